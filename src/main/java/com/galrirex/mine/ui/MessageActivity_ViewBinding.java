@@ -1,0 +1,44 @@
+package com.galrirex.mine.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.galrirex.R;
+
+/**
+ * Binds MessageActivity's toolbar, tab layout and pager. All three ids must exist in the layout,
+ * or construction throws.
+ */
+public class MessageActivity_ViewBinding<T extends MessageActivity> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public MessageActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // A binder that has been cleared cannot be unbound again, so a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.toolbar = null;
+        target.tablayout = null;
+        target.viewpager = null;
+
+        this.target = null;
+    }
+}
