@@ -88,7 +88,7 @@ public interface ApiService {
 
     //5:获取客服电话
     @GET("/lgykt/lgykt-rest/service-tel")
-    Observable<BaseResponse> getServiceTel();
+    Observable<BaseResponse<String>> getServiceTel();
 
     //6: 获取协议
     @GET("/lgykt/lgykt-rest/agreement")
@@ -147,7 +147,7 @@ public interface ApiService {
 
     //9:购买课程
     @POST("/lgykt/lgykt-rest/buy")
-    Observable<BaseResponse> buy(@Body  BuyRequestData requestData);
+    Observable<BaseResponse<Boolean>> buy(@Body  BuyRequestData requestData);
 
 
     /*************************************************************************************/

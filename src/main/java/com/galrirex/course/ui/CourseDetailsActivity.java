@@ -479,7 +479,7 @@ public class CourseDetailsActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Stops playback whenever the screen leaves the foreground.
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

@@ -28,6 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -61,6 +62,7 @@ public class AccountBalanceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_balance);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         getRechargeKind();
@@ -164,5 +166,11 @@ public class AccountBalanceActivity extends BaseActivity {
         if (requestCode == PAY_SUCCESS && resultCode == PAY_SUCCESS) {
             initData();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

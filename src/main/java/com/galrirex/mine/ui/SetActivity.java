@@ -151,7 +151,7 @@ public class SetActivity extends BaseActivity {
                         SharedPreferenceUtil.getInstance().setUser(user);
                         // The label follows the remindType that was sent, not the Boolean
                         // returned.
-                        if (remindType == 1) {
+                        if (remindType == 2) {
                             tvOpenCourse.setText("已开启");
                         } else {
                             tvOpenCourse.setText("已关闭");

@@ -1,0 +1,4 @@
+package com.galrirex.common.net.request;
+
+public class RemoveCacheCourseData {
+}

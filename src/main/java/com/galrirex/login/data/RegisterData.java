@@ -1,0 +1,6 @@
+package com.galrirex.login.data;
+
+import com.galrirex.common.net.BaseResponse;
+
+public class RegisterData extends BaseResponse<UserData> {
+}

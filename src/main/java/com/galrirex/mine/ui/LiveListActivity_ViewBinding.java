@@ -1,0 +1,36 @@
+package com.galrirex.mine.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galrirex.R;
+
+public class LiveListActivity_ViewBinding<T extends LiveListActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public LiveListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar = null;
+    target.recycleview = null;
+
+    this.target = null;
+  }
+}
