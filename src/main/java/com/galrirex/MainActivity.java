@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         tvSchool.setText(SharedPreferenceUtil.getInstance().getSchoolName());
         initFragments(savedInstanceState);
-        if (SharedPreferenceUtil.getInstance().getBoolean("isShowGuide", true)) {
+        if (savedInstanceState == null && SharedPreferenceUtil.getInstance().getBoolean("isShowGuide", true)) {
             new GuideDialog().show(getSupportFragmentManager(), "guide");
         }
     }

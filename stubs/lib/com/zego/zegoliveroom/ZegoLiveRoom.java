@@ -10,14 +10,9 @@ import com.zego.zegoliveroom.callback.IZegoLoginCompletionCallback;
 import com.zego.zegoliveroom.callback.IZegoRoomCallback;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 public class ZegoLiveRoom {
-    // Streams published per room; nothing in this app publishes, so rooms stay empty.
-    private static final Map<String, List<ZegoStreamInfo>> ROOMS = new HashMap<>();
+    // Nothing in this app publishes, so every room has no streams.
+    private static final ZegoStreamInfo[] NO_STREAMS = new ZegoStreamInfo[0];
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private String roomID;
@@ -27,7 +22,7 @@ public class ZegoLiveRoom {
     public boolean loginRoom(final String roomID, int role, final IZegoLoginCompletionCallback callback) {
         this.roomID = roomID;
         main.post(() -> {
-            if (roomID.equals(this.roomID) && callback != null) callback.onLoginCompletion(0, streams(roomID));
+            if (roomID.equals(this.roomID) && callback != null) callback.onLoginCompletion(0, NO_STREAMS);
         });
         return true;
     }
@@ -46,23 +41,14 @@ public class ZegoLiveRoom {
     }
 
     public boolean startPlayingStream(final String streamID, View view) {
-        boolean found = false;
-        for (ZegoStreamInfo info : streams(roomID)) found |= info.streamID.equals(streamID);
-        final int state = found ? 0 : 1;
+        // No room has this stream: report the play as failed.
         main.post(() -> {
-            if (playerCallback != null) playerCallback.onPlayStateUpdate(state, streamID);
+            if (playerCallback != null) playerCallback.onPlayStateUpdate(1, streamID);
         });
-        return found;
+        return false;
     }
 
     public boolean stopPlayingStream(String streamID) {
         return true;
-    }
-
-    private static ZegoStreamInfo[] streams(String roomID) {
-        synchronized (ROOMS) {
-            List<ZegoStreamInfo> list = roomID == null ? null : ROOMS.get(roomID);
-            return list == null ? new ZegoStreamInfo[0] : list.toArray(new ZegoStreamInfo[0]);
-        }
     }
 }

@@ -10,6 +10,7 @@ import java.util.regex.Pattern;
 
 import static com.galrirex.server.AppServer.fail;
 import static com.galrirex.server.AppServer.list;
+import static com.galrirex.server.AppServer.num;
 import static com.galrirex.server.AppServer.obj;
 import static com.galrirex.server.AppServer.pick;
 import static com.galrirex.server.AppServer.str;
@@ -83,12 +84,12 @@ final class AccountApi {
                 s.add("addresses", "userAddressId", a);
                 return null;
             }
-            JsonObject old = s.first("addresses", o -> AppServer.num(o, "userAddressId") == r.i("userAddressId") && AppServer.num(o, "userId") == r.uid());
+            JsonObject old = s.first("addresses", o -> num(o, "userAddressId") == r.i("userAddressId") && num(o, "userId") == r.uid());
             if (old == null) return fail(4000, "地址不存在");
             for (String k : a.keySet()) old.add(k, a.get(k));
             return null;
         });
-        s.route("GET user-address-list", true, r -> list(s.all("addresses", o -> AppServer.num(o, "userId") == r.uid()),
+        s.route("GET user-address-list", true, r -> list(s.all("addresses", o -> num(o, "userId") == r.uid()),
                 "userAddressId", "consignee", "mobile", "provice", "city", "area", "address"));
         s.route("POST upload", true, r -> {
             String text = new String(r.raw, StandardCharsets.ISO_8859_1);
@@ -111,7 +112,7 @@ final class AccountApi {
         s.route("GET app-version", false, r -> s.db.get("version"));
         s.route("GET school-list", false, r -> list(s.all("schools"), "schoolId", "schoolName"));
         s.route("GET school-info", false, r -> {
-            JsonObject school = s.first("schools", o -> AppServer.num(o, "schoolId") == r.i("schoolId"));
+            JsonObject school = s.first("schools", o -> num(o, "schoolId") == r.i("schoolId"));
             return school == null ? fail(4000, "院校不存在") : school;
         });
     }

@@ -86,7 +86,7 @@ public class RetrofitSingleton {
     }
     private static void initRetrofit() {
         sRetrofit = new Retrofit.Builder()
-                .baseUrl(ApiService.HOST)
+                .baseUrl(System.getProperty("api.host", ApiService.HOST))
                 .client(sOkHttpClient)
                 //json
                 .addConverterFactory(GsonConverterFactory.create())

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,6 +34,8 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
     RecyclerView recycleview;
     @BindView(R.id.et_content)
     EditText etContent;
+    @BindView(R.id.ll_input)
+    LinearLayout llInput;
     private LiveCommentAdapter commentAdapter;
     private ArrayList<LiveCommentListData.ResultDataBean.ListBean> commentList;
     private int liveId;
@@ -50,6 +53,8 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
         ButterKnife.bind(this, rootView);
         liveId = getArguments().getInt("liveId");
         commentType = getArguments().getInt("commentType");
+        //主讲区只看不评，评论发在互动区
+        llInput.setVisibility(commentType == 2 ? View.VISIBLE : View.GONE);
         commentList = new ArrayList<>();
         recycleview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         commentAdapter = new LiveCommentAdapter(getActivity(), commentList);

@@ -5,6 +5,7 @@ import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,6 +25,7 @@ public class LiveCommentFragment_ViewBinding<T extends LiveCommentFragment> impl
     View view;
     target.recycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
     target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.llInput = Utils.findRequiredViewAsType(source, R.id.ll_input, "field 'llInput'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_send, "method 'onClick'");
     tvSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,6 +44,7 @@ public class LiveCommentFragment_ViewBinding<T extends LiveCommentFragment> impl
 
     target.recycleview = null;
     target.etContent = null;
+    target.llInput = null;
 
     tvSendView.setOnClickListener(null);
     tvSendView = null;

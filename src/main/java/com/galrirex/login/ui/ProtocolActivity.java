@@ -3,7 +3,7 @@ package com.galrirex.login.ui;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
+import android.webkit.WebView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,8 +21,8 @@ import io.reactivex.schedulers.Schedulers;
 public class ProtocolActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.tv_content)
-    TextView tvContent;
+    @BindView(R.id.webview)
+    WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class ProtocolActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     if (data.getResultCode() == 200) {
-                        tvContent.setText((String) data.getResultData());
+                        webView.loadDataWithBaseURL(null, (String) data.getResultData(), "text/html", "utf-8", null);
                     }
                 });
     }

@@ -4,7 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
+import android.webkit.WebView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,7 +19,7 @@ public class ProtocolActivity_ViewBinding<T extends ProtocolActivity> implements
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
   }
 
   @Override
@@ -29,7 +29,7 @@ public class ProtocolActivity_ViewBinding<T extends ProtocolActivity> implements
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.toolbar = null;
-    target.tvContent = null;
+    target.webView = null;
 
     this.target = null;
   }
