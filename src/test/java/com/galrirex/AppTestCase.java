@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.bumptech.glide.Glide;
 import com.galrirex.common.utils.SharedPreferenceUtil;
 import com.galrirex.login.data.UserData;
@@ -53,6 +55,10 @@ public abstract class AppTestCase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // A bound click disables the others until the main looper runs; a test may end before that.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
     @After

@@ -44,7 +44,7 @@ public class LoginModeActivityTest extends AppTestCase {
     private String sendCaptcha(String mobile) {
         type(R.id.et_mobile, mobile);
         click(R.id.tv_send_ver);
-        waitUntil(() -> server.captcha(mobile) != null);
+        waitForToast("验证码已发送");
         return server.captcha(mobile);
     }
 
