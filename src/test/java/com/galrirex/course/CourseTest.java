@@ -1,6 +1,7 @@
 package com.galrirex.course;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -107,6 +109,14 @@ public class CourseTest extends AppTestCase {
         waitUntil(() -> text(root, R.id.tv_favor).equals("已收藏") && server.state().getAsJsonArray("favorites").size() == 1);
         click(root, R.id.ll_favor);
         waitUntil(() -> text(root, R.id.tv_favor).equals("收藏") && server.state().getAsJsonArray("favorites").size() == 0);
+
+        click(root, R.id.ll_consult);
+        Dialog consult = ShadowDialog.getLatestDialog();
+        assertEquals("400-800-1234", text(consult.getWindow().getDecorView(), R.id.tv_tel));
+        consult.dismiss();
+        click(root, R.id.share);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
 
         click(root, R.id.ll_join);
         waitUntil(() -> text(root, R.id.tv_buy).equals("已加入学习") && root.findViewById(R.id.ll_join).getVisibility() == View.GONE);
