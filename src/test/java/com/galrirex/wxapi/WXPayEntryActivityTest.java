@@ -2,6 +2,7 @@ package com.galrirex.wxapi;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.galrirex.AppTestCase;
@@ -44,7 +45,9 @@ public class WXPayEntryActivityTest extends AppTestCase {
         login();
         AccountBalanceActivity balance = launch(AccountBalanceActivity.class);
         View root = balance.getWindow().getDecorView();
-        waitUntil(() -> "500".equals(text(root, R.id.tv_user_balance)));
+        RecyclerView kinds = balance.findViewById(R.id.recycleview);
+        // Recharge sends the first kind only once the kinds have loaded.
+        waitUntil(() -> "500".equals(text(root, R.id.tv_user_balance)) && kinds.getChildCount() == 3);
         PayActivity pay = launch(PayActivity.class, click(balance, R.id.tv_recharge));
         click(pay, R.id.tv_wechat);
         waitUntil(() -> server.state().getAsJsonArray("orders").size() == 3);
