@@ -25,9 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +47,8 @@ public abstract class AppTestCase {
     protected static final String MOBILE = "13800000000";
     protected static final String PASSWORD = "123456";
     protected static AppServer server;
+    /** Errors that reached RxJava's global handler: on a phone each one stops the app. */
+    protected static final List<Throwable> crashes = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -59,11 +66,14 @@ public abstract class AppTestCase {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
+        crashes.clear();
+        RxJavaPlugins.setErrorHandler(crashes::add);
     }
 
     @After
-    public void tearDownGlide() {
+    public void tearDown() {
         Glide.tearDown();
+        assertEquals("errors no subscriber handled", new ArrayList<Throwable>(), crashes);
     }
 
     /** Stores the seed user's token and user, as a login does. */
