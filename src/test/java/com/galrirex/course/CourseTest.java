@@ -99,6 +99,28 @@ public class CourseTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedPageIsOfferedAgainAndLoadsOnRetry() {
+        login();
+        AllCourseActivity a = launch(AllCourseActivity.class, intent(AllCourseActivity.class)
+                .putExtra("courseThemeId", 1).putExtra("classType", 1).putExtra("title", "公共课"));
+        RecyclerView rv = a.findViewById(R.id.recycleview);
+        waitUntil(() -> rv.getAdapter().getItemCount() > 1);
+        server.breakRoute("POST course-list");
+        TextView[] footer = new TextView[1];
+        waitUntil(() -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+            footer[0] = (TextView) rv.getLayoutManager().findViewByPosition(rv.getAdapter().getItemCount() - 1);
+            return footer[0] != null && "加载失败，点击重试".equals(footer[0].getText().toString());
+        });
+        assertEquals("网络异常,请稍后再试", ShadowToast.getTextOfLatestToast());
+        server.reset();
+        footer[0].performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        waitUntil(() -> rv.getAdapter().getItemCount() == 11 + 1);
+    }
+
+    @Test
     public void freeCourseIsFavoredJoinedEvaluatedPlayedAndDownloaded() {
         ActivityController<CourseDetailsActivity> c = details(1);
         View root = c.get().getWindow().getDecorView();

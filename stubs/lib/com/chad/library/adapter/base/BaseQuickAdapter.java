@@ -39,7 +39,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private FrameLayout emptyLayout;
     private RequestLoadMoreListener loadMoreListener;
     private RecyclerView recyclerView;
-    private boolean loadMoreEnable, loading, loadEnd;
+    private boolean loadMoreEnable, loading, loadEnd, loadFail;
     private int preLoadNumber = 1;
     private boolean animate;
     private int lastAnimatedPosition = -1;
@@ -57,6 +57,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             loadMoreEnable = true;
             loading = false;
             loadEnd = false;
+            loadFail = false;
         }
         lastAnimatedPosition = -1;
         notifyDataSetChanged();
@@ -121,6 +122,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(mData.size());
     }
 
+    /** The footer offers a retry: a tap on it asks for more again. */
+    public void loadMoreFail() {
+        if (!hasFooter()) return;
+        loading = false;
+        loadFail = true;
+        notifyItemChanged(mData.size());
+    }
+
     public void loadMoreEnd() {
         if (!hasFooter()) return;
         loading = false;
@@ -171,6 +180,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.setPadding(pad, pad, pad, pad);
             footer.setGravity(Gravity.CENTER);
             footer.setTextColor(Color.GRAY);
+            footer.setOnClickListener(v -> {
+                if (!loadFail) return;
+                loadFail = false;
+                notifyItemChanged(mData.size());
+            });
             return (K) new BaseViewHolder(footer);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
@@ -191,7 +205,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (type == EMPTY_VIEW) return;
         autoLoadMore(position);
         if (type == FOOTER_VIEW) {
-            ((TextView) holder.itemView).setText(loadEnd ? "没有更多数据了" : loading ? "正在加载..." : "");
+            ((TextView) holder.itemView).setText(loadEnd ? "没有更多数据了" : loadFail ? "加载失败，点击重试" : loading ? "正在加载..." : "");
             return;
         }
         bind(holder, mData.get(position));
@@ -202,7 +216,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void autoLoadMore(int position) {
-        if (!hasFooter() || loading || loadEnd || position < getItemCount() - preLoadNumber) return;
+        if (!hasFooter() || loading || loadEnd || loadFail || position < getItemCount() - preLoadNumber) return;
         loading = true;
         final RequestLoadMoreListener listener = loadMoreListener;
         Runnable request = () -> {
