@@ -140,6 +140,7 @@ public class CourseTest extends AppTestCase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
+        View locked = row(tab(root, 1), 0);
         click(root, R.id.ll_join);
         waitUntil(() -> text(root, R.id.tv_buy).equals("已加入学习") && root.findViewById(R.id.ll_join).getVisibility() == View.GONE);
 
@@ -153,12 +154,47 @@ public class CourseTest extends AppTestCase {
         idle();
         Jzvd player = root.findViewById(R.id.jz_video);
         assertTrue(player.jzDataSource.getCurrentUrl().toString().endsWith("/files/lesson101.mp4"));
+        server.breakRoute("GET /files/lesson101.mp4");
         lesson.findViewById(R.id.iv_state).performClick();
+        waitUntil(() -> shows(lesson, R.id.tv_down_states, "下载失败"));
+        server.reset();
+        lesson.findViewById(R.id.tv_down_states).performClick();
         File file = new File(Environment.getExternalStorageDirectory(), ".lifa/lesson101.mp4");
         waitUntil(() -> file.length() == 4096 && shows(lesson, R.id.tv_down_states, "已完成"));
+        assertTrue(locked != lesson && !shows(locked, R.id.tv_down_states, "已完成"));
 
         c.pause().stop().destroy();
         waitUntil(() -> user().get("studyDuration").getAsLong() > 0);
+    }
+
+    @Test
+    public void failedCourseRequestsAreReportedAndEarlyTapsIgnored() {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        server.breakRoute("GET course-info");
+        server.breakRoute("GET service-tel");
+        CourseDetailsActivity early = launch(CourseDetailsActivity.class, intent(CourseDetailsActivity.class).putExtra("courseId", 2));
+        waitUntil(() -> ShadowToast.shownToastCount() == 2);
+        View blank = early.getWindow().getDecorView();
+        click(blank, R.id.share);
+        click(blank, R.id.tv_buy);
+        click(blank, R.id.tv_top_buy);
+        assertEquals(null, nextStarted());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        server.reset();
+        View root = details(4).get().getWindow().getDecorView();
+        server.breakRoute("POST favor");
+        server.breakRoute("POST buy");
+        server.breakRoute("POST comment-course");
+        click(root, R.id.ll_favor);
+        click(root, R.id.ll_join);
+        ((EditText) root.findViewById(R.id.et_input)).setText("讲得很好");
+        click(root, R.id.tv_sure);
+        waitUntil(() -> ShadowToast.shownToastCount() == 5);
+        assertEquals("网络异常,请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals("收藏", text(root, R.id.tv_favor));
     }
 
     @Test

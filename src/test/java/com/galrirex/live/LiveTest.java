@@ -12,15 +12,23 @@ import com.galrirex.AppTestCase;
 import com.galrirex.R;
 import com.galrirex.course.ui.BuyActivity;
 import com.galrirex.live.ui.LiveActivity;
+import com.galrirex.live.zego.ZGBaseHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.callback.IZegoRoomCallback;
+import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +91,7 @@ public class LiveTest extends AppTestCase {
     }
 
     @Test
-    public void duringItsTimeTheRoomIsJoinedAndCommentsAreListedAndPosted() {
+    public void duringItsTimeTheRoomIsJoinedAndCommentsAreListedAndPosted() throws Exception {
         login();
         LiveActivity live = open(1);
         View root = live.getWindow().getDecorView();
@@ -91,6 +99,15 @@ public class LiveTest extends AppTestCase {
         assertEquals("请等到主播开始", text(root, R.id.tv_count_down));
         assertEquals("已有56人预约", text(root, R.id.tv_already_buy));
         assertEquals(View.GONE, root.findViewById(R.id.tv_buy).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.iv_cover).getVisibility());
+        Field callback = ZegoLiveRoom.class.getDeclaredField("roomCallback");
+        callback.setAccessible(true);
+        IZegoRoomCallback room = (IZegoRoomCallback) callback.get(ZGBaseHelper.sharedInstance().getZegoLiveRoom());
+        ZegoStreamInfo video = new ZegoStreamInfo();
+        video.streamID = "video-1";
+        room.onStreamUpdated(2001, new ZegoStreamInfo[]{video}, "1");
+        assertEquals(View.GONE, root.findViewById(R.id.iv_cover).getVisibility());
+        room.onStreamUpdated(2002, new ZegoStreamInfo[]{video}, "1");
         assertEquals(View.VISIBLE, root.findViewById(R.id.iv_cover).getVisibility());
 
         ViewPager pager = root.findViewById(R.id.viewpager);
@@ -116,6 +133,19 @@ public class LiveTest extends AppTestCase {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.getRequestedOrientation());
         click(root, R.id.share);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aFailedInfoLoadLeavesBookingAndShareInert() {
+        login();
+        server.breakRoute("GET live-info");
+        Intent intent = new Intent().setClassName("com.galrirex", LiveActivity.class.getName()).putExtra("liveId", 1);
+        LiveActivity live = launch(LiveActivity.class, intent);
+        waitUntil(() -> "网络异常,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        click(live.getWindow().getDecorView(), R.id.tv_buy);
+        click(live.getWindow().getDecorView(), R.id.share);
+        assertNull(shadowOf(live).getNextStartedActivityForResult());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -16,10 +16,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,5 +60,17 @@ public class SplashActivityTest extends AppTestCase {
         SharedPreferenceUtil.getInstance().setUser(new Gson().fromJson(user, UserData.class));
         splash = launch(SplashActivity.class);
         assertEquals(CompleteInfoActivity.class.getName(), afterThreeSeconds(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedFetchIsNoCrashAndLeavingEarlyRoutesNowhere() throws Exception {
+        server.breakRoute("GET /splash/splash-show");
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitUntil(() -> splashRequests() == 1);
+        Thread.sleep(500);
+        idle();
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(nextStarted());
     }
 }

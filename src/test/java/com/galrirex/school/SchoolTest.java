@@ -17,6 +17,7 @@ import com.galrirex.school.ui.SchoolActivity;
 import com.galrirex.school.ui.SchoolDetalisActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -36,6 +37,18 @@ public class SchoolTest extends AppTestCase {
 
     private static long count(String path) {
         return server.requests().stream().filter(r -> r.contains(path)).count();
+    }
+
+    @Test
+    public void failedSchoolRequestsAreReported() {
+        login();
+        server.breakRoute("GET school-info");
+        launch(SchoolActivity.class);
+        waitUntil(() -> ShadowToast.shownToastCount() == 1);
+        server.breakRoute("GET school-list");
+        launch(SchoolActivity.class);
+        waitUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("网络异常,请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

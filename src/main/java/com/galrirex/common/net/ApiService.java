@@ -59,7 +59,7 @@ import retrofit2.http.Query;
 
 public interface ApiService {
 
-    String HOST = "http://api.app-host.example";
+    String HOST = "https://api.app-host.example";
     String domain="http";
     String shareUrl = "http://h5.app-host.example/course.html?";
     String shareLiveUrl="http://h5.app-host.example/live.html?";

@@ -12,12 +12,14 @@ import com.galrirex.R;
 import com.galrirex.mine.data.DownLoadCacheData;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 import zlc.season.rxdownload3.RxDownload;
 import zlc.season.rxdownload3.core.Downloading;
+import zlc.season.rxdownload3.core.Failed;
 import zlc.season.rxdownload3.core.Normal;
 import zlc.season.rxdownload3.core.Status;
 import zlc.season.rxdownload3.core.Succeed;
@@ -50,6 +52,18 @@ public class CourseCacheAdapter extends BaseQuickAdapter<DownLoadCacheData, Base
         super.onViewAttachedToWindow(holder);
     }
 
+    /**
+     * A row leaves the list for good (its holder is not recycled), so its status subscription ends.
+     */
+    @Override
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        Disposable bound = (Disposable) holder.itemView.getTag(R.id.tv_down_states);
+        if (bound != null) {
+            bound.dispose();
+        }
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, final DownLoadCacheData item) {
         // Each bind subscribes to this item's download status, and the callbacks write into these
@@ -63,14 +77,19 @@ public class CourseCacheAdapter extends BaseQuickAdapter<DownLoadCacheData, Base
         ImageView ivSelect = helper.getView(R.id.iv_select);
 
         tvTitle.setText(item.getDownLoadData().getCustomMission().getCourseTitle());
-        // Duration is split into whole minutes and leftover seconds.
-        tvTime.setText(item.getDownLoadData().getCustomMission().getDuration()/60+":"+item.getDownLoadData().getCustomMission().getDuration()%60);
+        // Duration is split into whole minutes and two-digit leftover seconds.
+        tvTime.setText(String.format("%d:%02d", item.getDownLoadData().getCustomMission().getDuration()/60, item.getDownLoadData().getCustomMission().getDuration()%60));
 
 
         // A one-element array lets the callbacks share the latest status. It stays null until the
         // first status arrives, and a tap before then does nothing.
         final Status[] mStatus = {null};
-        RxDownload.INSTANCE.create(item.getDownLoadData().getCustomMission(),false)
+        // One status subscription per row: the one from an earlier bind of this row is dropped.
+        Disposable bound = (Disposable) helper.itemView.getTag(R.id.tv_down_states);
+        if (bound != null) {
+            bound.dispose();
+        }
+        bound = RxDownload.INSTANCE.create(item.getDownLoadData().getCustomMission(),false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Status>() {
                     @Override
@@ -102,9 +121,14 @@ public class CourseCacheAdapter extends BaseQuickAdapter<DownLoadCacheData, Base
                             // 0; 512 of 2048 gives 25%.
                             int progress = (int) ((float) status.getDownloadSize() / (float) status.getTotalSize() * 100);
                             tvDownStates.setText(String.valueOf(progress) + "%");
+                        } else if (status instanceof Failed) {
+                            ivState.setVisibility(View.GONE);
+                            tvDownStates.setVisibility(View.VISIBLE);
+                            tvDownStates.setText("下载失败");
                         }
                     }
                 });
+        helper.itemView.setTag(R.id.tv_down_states, bound);
 
 
         // isBuy is read only at bind time. After setBuy, rows already bound keep their old icon
@@ -123,8 +147,8 @@ public class CourseCacheAdapter extends BaseQuickAdapter<DownLoadCacheData, Base
                 }
             });
 
-            // The state text toggles: a tap pauses while downloading and resumes while paused.
-            // Other states ignore taps.
+            // The state text toggles: a tap pauses while downloading, and resumes while paused or
+            // after a failure. Other states ignore taps.
             tvDownStates.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -132,7 +156,7 @@ public class CourseCacheAdapter extends BaseQuickAdapter<DownLoadCacheData, Base
                         RxDownload.INSTANCE.stop(item.getDownLoadData().getCustomMission()).subscribe();
                         return;
                     }
-                    if(mStatus[0] instanceof Suspend){
+                    if(mStatus[0] instanceof Suspend || mStatus[0] instanceof Failed){
                         RxDownload.INSTANCE.start(item.getDownLoadData().getCustomMission()).subscribe();
                         return;
                     }

@@ -12,12 +12,14 @@ import com.galrirex.R;
 import com.galrirex.mine.data.DownLoadData;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 import zlc.season.rxdownload3.RxDownload;
 import zlc.season.rxdownload3.core.Downloading;
+import zlc.season.rxdownload3.core.Failed;
 import zlc.season.rxdownload3.core.Normal;
 import zlc.season.rxdownload3.core.Status;
 import zlc.season.rxdownload3.core.Succeed;
@@ -44,6 +46,18 @@ public class CourseCatalogAdapter extends BaseQuickAdapter<DownLoadData, BaseVie
         super.onViewAttachedToWindow(holder);
     }
 
+    /**
+     * A row leaves the list for good (its holder is not recycled), so its status subscription ends.
+     */
+    @Override
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        Disposable bound = (Disposable) holder.itemView.getTag(R.id.tv_down_states);
+        if (bound != null) {
+            bound.dispose();
+        }
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, final DownLoadData item) {
         // Each bind subscribes to this item's download status, and the callbacks hold these views.
@@ -56,14 +70,19 @@ public class CourseCatalogAdapter extends BaseQuickAdapter<DownLoadData, BaseVie
         final ImageView ivState = helper.getView(R.id.iv_state);
 
         tvTitle.setText(item.getCustomMission().getCourseTitle());
-        // Duration is split into whole minutes and leftover seconds.
-        tvTime.setText(item.getCustomMission().getDuration()/60+":"+item.getCustomMission().getDuration()%60);
+        // Duration is split into whole minutes and two-digit leftover seconds.
+        tvTime.setText(String.format("%d:%02d", item.getCustomMission().getDuration()/60, item.getCustomMission().getDuration()%60));
 
 
         // Holds the latest status for the click handler. It is null until the first status
         // arrives; taps before then do nothing.
         final Status[] mStatus = {null};
-        RxDownload.INSTANCE.create(item.getCustomMission(),false)
+        // One status subscription per row: the one from an earlier bind of this row is dropped.
+        Disposable bound = (Disposable) helper.itemView.getTag(R.id.tv_down_states);
+        if (bound != null) {
+            bound.dispose();
+        }
+        bound = RxDownload.INSTANCE.create(item.getCustomMission(),false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Status>() {
                     @Override
@@ -95,9 +114,14 @@ public class CourseCatalogAdapter extends BaseQuickAdapter<DownLoadData, BaseVie
                             // 1200 gives 25%.
                             int progress = (int) ((float) status.getDownloadSize() / (float) status.getTotalSize() * 100);
                             tvDownStates.setText(String.valueOf(progress) + "%");
+                        } else if (status instanceof Failed) {
+                            ivState.setVisibility(View.GONE);
+                            tvDownStates.setVisibility(View.VISIBLE);
+                            tvDownStates.setText("下载失败");
                         }
                     }
                 });
+        helper.itemView.setTag(R.id.tv_down_states, bound);
 
 
         // isBuy is read only here. Rows already bound keep the icon and listeners from their last
@@ -115,7 +139,8 @@ public class CourseCatalogAdapter extends BaseQuickAdapter<DownLoadData, BaseVie
                 }
             });
 
-            // Pauses while downloading and resumes while paused; any other state ignores the tap.
+            // Pauses while downloading, and resumes while paused or after a failure; any other state
+            // ignores the tap.
             tvDownStates.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -123,7 +148,7 @@ public class CourseCatalogAdapter extends BaseQuickAdapter<DownLoadData, BaseVie
                         RxDownload.INSTANCE.stop(item.getCustomMission()).subscribe();
                         return;
                     }
-                    if(mStatus[0] instanceof Suspend){
+                    if(mStatus[0] instanceof Suspend || mStatus[0] instanceof Failed){
                         RxDownload.INSTANCE.start(item.getCustomMission()).subscribe();
                         return;
                     }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
 import com.galrirex.common.net.request.BuyRequestData;
 import com.galrirex.common.utils.ToastUtil;
@@ -122,7 +123,7 @@ public class BuyActivity extends BaseActivity {
                         }
                         tvBalance.setText("余额：" + s[0] + "金币");
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
 
     }
 
@@ -185,7 +186,7 @@ public class BuyActivity extends BaseActivity {
                         // Any non-200 code shows the server's message.
                         ToastUtil.showShort(String.valueOf(booleanBaseResponse.getResultMsg()));
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
 
     }
 

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.common.CustomMission;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
 import com.galrirex.common.utils.SharedPreferenceUtil;
 import com.galrirex.common.utils.ToastUtil;
@@ -104,7 +105,7 @@ public class CourseCatalogFragment extends Fragment {
      */
     public void initData(boolean isBuy) {
         this.isBuy = isBuy;
-        RetrofitSingleton.getInstance()
+        disposable = RetrofitSingleton.getInstance()
                 .getsApiService()
                 .getCourseCatalog(courseId, 1, 100)
                 .subscribeOn(Schedulers.io())
@@ -150,8 +151,19 @@ public class CourseCatalogFragment extends Fragment {
                         courseCatalogAdapter.setBuy(isBuy);
                         courseCatalogAdapter.notifyDataSetChanged();
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A catalogue answer that comes after the view is gone is dropped.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        // Taking the adapter away detaches the rows, which ends their download status updates.
+        recycleview.setAdapter(null);
     }
 
     /**

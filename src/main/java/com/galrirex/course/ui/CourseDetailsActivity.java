@@ -34,6 +34,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
 import com.galrirex.common.ImageLoader;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
 import com.galrirex.common.net.request.BuyRequestData;
 import com.galrirex.common.net.request.FavorRequestData;
@@ -261,6 +262,10 @@ public class CourseDetailsActivity extends BaseActivity {
                 buy();
                 break;
             case R.id.share:
+                // Clicks before the course data has loaded are ignored, as for the favorite.
+                if (courseInfoData == null || courseInfoData.getResultData() == null) {
+                    break;
+                }
                 UMImage umImage = new UMImage(this, courseInfoData.getResultData().getCover());
                 // The share link carries the stored school id and this course id as query
                 // parameters.
@@ -277,6 +282,9 @@ public class CourseDetailsActivity extends BaseActivity {
                 break;
             case R.id.tv_top_buy:
             case R.id.tv_buy:
+                if (courseInfoData == null || courseInfoData.getResultData() == null) {
+                    break;
+                }
                 intent = new Intent(context, BuyActivity.class);
                 intent.putExtra("id", courseId);
                 intent.putExtra("type", 1);
@@ -373,7 +381,7 @@ public class CourseDetailsActivity extends BaseActivity {
                             if (courseInfoData.getResultData().isBuy()) {
                                 tvBuy.setBackgroundResource(R.drawable.login_mode_login_no_bg);
                                 tvBuy.setText("已加入学习");
-                                tvBuy.setEnabled(true);
+                                tvBuy.setEnabled(false);
                                 llJoin.setVisibility(View.GONE);
                                 tvBuy.setVisibility(View.VISIBLE);
                             } else {
@@ -385,7 +393,7 @@ public class CourseDetailsActivity extends BaseActivity {
                             }
                         }
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 
     private void favor() {
@@ -412,7 +420,7 @@ public class CourseDetailsActivity extends BaseActivity {
                         ivFavor.setImageResource(R.mipmap.tab_icon_collection);
                         tvFavor.setText("已收藏");
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 
     private void removeFavor() {
@@ -425,7 +433,7 @@ public class CourseDetailsActivity extends BaseActivity {
                         ivFavor.setImageResource(R.mipmap.tab_icon_no_collection);
                         tvFavor.setText("收藏");
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 
     private void courseEvaluate(String content) {
@@ -437,7 +445,7 @@ public class CourseDetailsActivity extends BaseActivity {
                         ToastUtil.showShort("评价成功");
                         courseEvaluateFragment.refuseData();
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 
     private void getServiceTel() {
@@ -448,7 +456,7 @@ public class CourseDetailsActivity extends BaseActivity {
                     if (result.getResultCode() == 200) {
                         tel = result.getResultData();
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 
 
@@ -510,7 +518,7 @@ public class CourseDetailsActivity extends BaseActivity {
                     } else {
                         ToastUtil.showShort(String.valueOf(result.getResultMsg()));
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 
     @Override
@@ -532,6 +540,7 @@ public class CourseDetailsActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                }, throwable -> {
                 });
     }
 }

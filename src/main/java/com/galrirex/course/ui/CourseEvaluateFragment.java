@@ -11,7 +11,9 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseFragment;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.course.adapter.CourseEvaluateAdapter;
 import com.galrirex.course.data.CourseEvaluateData;
 
@@ -85,8 +87,23 @@ public class CourseEvaluateFragment extends BaseFragment implements BaseQuickAda
                         }
                         list.addAll(data.getResultData().getList());
                         courseEvaluateAdapter.loadMoreComplete();
+                    } else {
+                        loadFailed();
                     }
+                }, throwable -> {
+                    loadFailed();
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
+    }
+
+    /**
+     * Steps index back to the last page shown, so the footer's retry asks for the failed page again.
+     */
+    private void loadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        courseEvaluateAdapter.loadMoreFail();
     }
 
     @Override

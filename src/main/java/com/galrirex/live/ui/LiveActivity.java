@@ -30,9 +30,11 @@ import com.umeng.socialize.media.UMWeb;
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
 import com.galrirex.common.ImageLoader;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
 import com.galrirex.common.utils.ScreenUtil;
 import com.galrirex.common.utils.TimeUtil;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.course.adapter.TabLayoutAdapter;
 import com.galrirex.course.ui.BuyActivity;
 import com.galrirex.live.data.LiveInfoData;
@@ -154,6 +156,10 @@ public class LiveActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_buy:
+                // Taps before the session info has loaded are ignored.
+                if (liveInfoData == null) {
+                    break;
+                }
                 Intent intent = new Intent(context, BuyActivity.class);
                 intent.putExtra("id", liveId);
                 intent.putExtra("type", 3);
@@ -166,6 +172,9 @@ public class LiveActivity extends BaseActivity {
                 startActivityForResult(intent, 2001);
                 break;
             case R.id.share:
+                if (liveInfoData == null) {
+                    break;
+                }
                 UMImage image = new UMImage(this,liveInfoData.getResultData().getCover());
                 UMWeb web = new UMWeb("http://h5.share.example/live.html?liveId="+liveId);
                 web.setTitle(liveInfoData.getResultData().getMemo());//标题
@@ -230,7 +239,7 @@ public class LiveActivity extends BaseActivity {
 
                     }
 
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
 
     }
 
@@ -382,6 +391,12 @@ public class LiveActivity extends BaseActivity {
                         // Removed streams are stopped by the ID in the event, whether or not they
                         // are the remembered ones.
                         ZGPlayHelper.sharedInstance().stopPlaying(info.streamID);
+                        // With the shown video stream gone the player is blank, so the cover and
+                        // info come back.
+                        if (info.streamID.equals(mVideoStreamID)) {
+                            ivCover.setVisibility(View.VISIBLE);
+                            rlInfo.setVisibility(View.VISIBLE);
+                        }
                     }
                 }
 

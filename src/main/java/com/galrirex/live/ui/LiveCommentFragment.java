@@ -14,9 +14,11 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseFragment;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
 import com.galrirex.common.utils.SharedPreferenceUtil;
 import com.galrirex.common.utils.SysUtils;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.live.adapter.LiveCommentAdapter;
 import com.galrirex.live.data.LiveCommentListData;
 import com.galrirex.login.data.UserData;
@@ -86,8 +88,23 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
                         }
                         commentList.addAll(data.getResultData().getList());
                         commentAdapter.loadMoreComplete();
+                    } else {
+                        loadFailed();
                     }
+                }, throwable -> {
+                    loadFailed();
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
+    }
+
+    /**
+     * Steps index back to the last page shown, so the footer's retry asks for the failed page again.
+     */
+    private void loadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        commentAdapter.loadMoreFail();
     }
 
     @OnClick(R.id.tv_send)
@@ -104,7 +121,7 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
                         index = 1;
                         initData();
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
         SysUtils.closeSoftInput(getActivity());
     }
 

@@ -37,6 +37,7 @@ public class SplashActivity extends BaseActivity {
     ImageView ivSplash;
 
     private SplashImageData splashImageData;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +80,8 @@ public class SplashActivity extends BaseActivity {
                         String json = gson.toJson(splashImageData);
                         SharedPreferenceUtil.getInstance().putString("splash_data", json);
                     }
+                }, throwable -> {
+                    // Without splash data the screen stays blank and still routes after 3 s.
                 });
 
     }
@@ -121,7 +124,7 @@ public class SplashActivity extends BaseActivity {
     private void initView() {
         // 3000 ms total with 1000 ms ticks. The ticks do nothing, and the routing happens only in
         // onFinish, independent of image loading or taps.
-        CountDownTimer countDownTimer = new CountDownTimer(3000, 1000) {
+        countDownTimer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -146,5 +149,12 @@ public class SplashActivity extends BaseActivity {
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash early (back) routes nowhere.
+        countDownTimer.cancel();
     }
 }

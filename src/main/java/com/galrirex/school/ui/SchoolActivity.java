@@ -21,8 +21,10 @@ import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
 import com.galrirex.base.BaseRecycleview;
 import com.galrirex.common.ImageLoader;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
 import com.galrirex.common.utils.SharedPreferenceUtil;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.school.adapter.SchoolAdapter;
 import com.galrirex.school.adapter.SchoolInfoAdapter;
 import com.galrirex.school.data.SchoolInfoData;
@@ -30,6 +32,7 @@ import com.galrirex.school.data.SchoolInfoUrlListBean;
 import com.galrirex.school.data.SchoolListData;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -64,6 +67,8 @@ public class SchoolActivity extends BaseActivity {
     private int position = 0;
     private int schoolId;
     private String schoolName;
+    private Disposable listDisposable;
+    private Disposable infoDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,7 +134,7 @@ public class SchoolActivity extends BaseActivity {
     }
 
     private void initData() {
-        RetrofitSingleton.getInstance().getsApiService()
+        listDisposable = RetrofitSingleton.getInstance().getsApiService()
                 .getSchoolList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -152,7 +157,7 @@ public class SchoolActivity extends BaseActivity {
                             getSchoolInfo(schoolList.get(position).getSchoolId());
                         }
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 
     /**
@@ -217,8 +222,12 @@ public class SchoolActivity extends BaseActivity {
      */
     private void getSchoolInfo(int schoolId) {
         // Each tap sends a new request, and its response replaces the description, the cover and
-        // the whole materials list.
-        RetrofitSingleton.getInstance().getsApiService()
+        // the whole materials list. The request of an earlier tap is dropped, so its answer cannot
+        // arrive last and show the wrong school.
+        if (infoDisposable != null) {
+            infoDisposable.dispose();
+        }
+        infoDisposable = RetrofitSingleton.getInstance().getsApiService()
                 .getSchoolInfo(schoolId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -236,7 +245,18 @@ public class SchoolActivity extends BaseActivity {
                         }
                         schoolInfoAdapter.notifyDataSetChanged();
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        if (infoDisposable != null) {
+            infoDisposable.dispose();
+        }
     }
 
 
