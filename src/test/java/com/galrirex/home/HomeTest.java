@@ -22,6 +22,7 @@ import com.galrirex.material.ui.HtmlActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,6 +105,30 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
+    public void failedListRequestsAreReportedOnEveryScreen() {
+        login();
+        for (String route : new String[]{"GET index", "POST course-list", "GET article-class-list", "GET article-list", "GET essence-article-list"}) {
+            server.breakRoute(route);
+        }
+        home();
+        waitUntil(() -> ShadowToast.shownToastCount() == 3);
+        ClassIconActivity c = launch(ClassIconActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassIconActivity.class)
+                .putExtra("courseClassId", 4).putExtra("title", "专业课"));
+        ViewPager tabs = c.findViewById(R.id.viewpager);
+        for (int i = 0; i < 3; i++) {
+            tabs.setCurrentItem(i);
+            int shown = 4 + i;
+            waitUntil(() -> ShadowToast.shownToastCount() == shown);
+        }
+        SearchActivity s = launch(SearchActivity.class);
+        ((EditText) s.findViewById(R.id.et_search)).setText("真题");
+        waitUntil(() -> ShadowToast.shownToastCount() == 9);
+        launch(EassenceArticleActivity.class);
+        waitUntil(() -> ShadowToast.shownToastCount() == 10);
+        assertEquals("网络异常,请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void expiredLoginClearsTheSessionAndOpensLogin() {
         login();
         server.state().getAsJsonObject("tokens").remove(SharedPreferenceUtil.getInstance().getToken());
@@ -135,7 +160,7 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void essenceArticleOpensAndItsReadIsRecorded() {
+    public void essenceArticleOpensAndItsReadIsRecorded() throws Exception {
         login();
         EassenceArticleActivity a = launch(EassenceArticleActivity.class);
         Intent i = tap(a.getWindow().getDecorView(), R.id.recycleview, 2);
@@ -144,5 +169,10 @@ public class HomeTest extends AppTestCase {
         assertEquals("概率论易错点", text(html.getWindow().getDecorView(), R.id.tv_title));
         waitUntil(() -> server.state().getAsJsonArray("essenceReads").size() == 1);
         assertEquals(3, server.state().getAsJsonArray("essenceReads").get(0).getAsJsonObject().get("essenceArticleId").getAsInt());
+        server.breakRoute("POST save-essence-article-record");
+        launch(HtmlActivity.class, i);
+        waitUntil(() -> server.requests().stream().filter(r -> r.contains("save-essence-article-record")).count() == 2);
+        Thread.sleep(500);
+        idle();
     }
 }

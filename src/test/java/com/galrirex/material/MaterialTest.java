@@ -1,6 +1,7 @@
 package com.galrirex.material;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -65,5 +66,10 @@ public class MaterialTest extends AppTestCase {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         }
         assertTrue(info.isFinishing());
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("material");
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        ViewPager remade = tab.getView().findViewById(R.id.pager);
+        waitUntil(() -> remade.getAdapter() != null && remade.getAdapter().getCount() == 4);
     }
 }

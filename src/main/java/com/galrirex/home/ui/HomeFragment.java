@@ -24,9 +24,11 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.common.ImageLoader;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
 import com.galrirex.common.utils.SharedPreferenceUtil;
 import com.galrirex.common.utils.TimeUtil;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.course.ui.AllCourseActivity;
 import com.galrirex.course.ui.CourseDetailsActivity;
 import com.galrirex.home.adapter.HomeArticleAdapter;
@@ -40,6 +42,7 @@ import com.galrirex.material.ui.EassenceArticleActivity;
 import com.galrirex.material.ui.HtmlActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -84,6 +87,7 @@ public class HomeFragment extends Fragment {
     private HomeCourseSectionAdapter homeCourseSectionAdapter;
     private HomeArticleAdapter homeArticleAdapter;
     private HomeData mHomeData;
+    private Disposable disposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -135,7 +139,8 @@ public class HomeFragment extends Fragment {
                 int extent = recyclerView.computeHorizontalScrollExtent();
                 // move the indicator line in proportion to the scroll position
                 float move= parentLayout.getWidth() - mainLine.getWidth();
-                mainLine.setTranslationX(move * (float)(offset*1.0/(range-extent)));
+                // A list that fits leaves no scroll range, and the line stays at the start.
+                mainLine.setTranslationX(range > extent ? move * (float)(offset*1.0/(range-extent)) : 0);
             }
         });
 
@@ -192,7 +197,7 @@ public class HomeFragment extends Fragment {
     initData();
     }
     private void initData() {
-        RetrofitSingleton.getInstance().getsApiService().getHomeData()
+        disposable = RetrofitSingleton.getInstance().getsApiService().getHomeData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(homeData -> {
@@ -248,7 +253,16 @@ public class HomeFragment extends Fragment {
                     startActivity(intent);
                     getActivity().finish();
                 }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // An answer that comes after the view is gone is dropped.
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     private void initBanner() {

@@ -15,7 +15,9 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseFragment;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.course.adapter.CourseAdapter;
 import com.galrirex.course.data.CourseListData;
 import com.galrirex.course.data.CourseRequest;
@@ -105,8 +107,23 @@ public class IconCourseFragment extends BaseFragment implements BaseQuickAdapter
                         }
                         courseList.addAll(data.getResultData().getList());
                         courseAdapter.loadMoreComplete();
+                    } else {
+                        loadFailed();
                     }
+                }, throwable -> {
+                    loadFailed();
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
+    }
+
+    /**
+     * Steps index back to the last page shown, so the footer's retry asks for the failed page again.
+     */
+    private void loadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        courseAdapter.loadMoreFail();
     }
 
     @Override

@@ -15,12 +15,15 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseFragment;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.home.adapter.EssenceArticleAdapter;
 import com.galrirex.home.data.EssenceArticleListData;
 import com.galrirex.material.ui.HtmlActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -33,6 +36,7 @@ public class IconEssenceArticleFragment extends BaseFragment implements BaseQuic
     @BindView(R.id.recycleview)
     RecyclerView recycleview;
     private Unbinder unbinder;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private EssenceArticleAdapter essenceArticleAdapter;
     private ArrayList<EssenceArticleListData.ResultDataBean.ListBean> courseList;
@@ -53,7 +57,7 @@ public class IconEssenceArticleFragment extends BaseFragment implements BaseQuic
 
     @Override
     protected void init() {
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         // Falls back to 0 when the key is absent. The fragment still needs an arguments bundle, or
         // this line throws.
@@ -109,19 +113,21 @@ public class IconEssenceArticleFragment extends BaseFragment implements BaseQuic
 
     private void initData(){
         // Asks for page `index` with 10 items, an empty keyword and this class id. Results are
-        // handled on the main thread because they touch the adapter.
-        RetrofitSingleton.getInstance().getsApiService()
+        // handled on the main thread because they touch the adapter. Each answer is placed by the
+        // page it was asked for, even when a refresh or another page was asked for meanwhile.
+        final int page = index;
+        disposables.add(RetrofitSingleton.getInstance().getsApiService()
                 .getSearchArticleList("",courseClassId, index, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((data) -> {
-                    // Any code other than 200 leaves both lists and the load-more footer as they
-                    // were.
+                    // Any code other than 200 leaves both lists as they were and offers the page
+                    // again.
                     if (data.getResultCode() == 200) {
                         hasNextPage = data.getResultData().isHasNextPage();
                         // Page 1 clears the old items first. For example, page 1 then page 2 of 10
                         // items each leaves 20 items in both lists.
-                        if(index==1){
+                        if(page==1){
                             courseList.clear();
                             essenceArticleAdapter.setNewData(data.getResultData().getList());
                         }else{
@@ -131,13 +137,30 @@ public class IconEssenceArticleFragment extends BaseFragment implements BaseQuic
                         // Re-arms the footer so the next scroll to the end can request another
                         // page.
                         essenceArticleAdapter.loadMoreComplete();
+                    } else {
+                        loadFailed();
                     }
-                });
+                }, throwable -> {
+                    loadFailed();
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
+                }));
+    }
+
+    /**
+     * Steps index back to the last page shown, so the footer's retry asks for the failed page again.
+     */
+    private void loadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        essenceArticleAdapter.loadMoreFail();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
+        unbinder.unbind();
     }
 
     @Override

@@ -13,12 +13,15 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseFragment;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.material.adapter.ArticleAdapter;
 import com.galrirex.material.data.ArticleClassData;
 import com.galrirex.material.ui.MaterialInfoActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -30,6 +33,7 @@ public class IconMaterialFragment extends BaseFragment implements BaseQuickAdapt
     @BindView(R.id.recycleview)
     RecyclerView recycleview;
     private Unbinder unbinder;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private ArticleAdapter courseAdapter;
     private ArrayList<ArticleClassData.ResultDataBean.ListBean> articleList;
@@ -47,7 +51,7 @@ public class IconMaterialFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     protected void init() {
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         // Reads 0 when the key is absent. An arguments bundle is still required.
         courseClassId = getArguments().getInt("courseClassId");
@@ -101,8 +105,8 @@ public class IconMaterialFragment extends BaseFragment implements BaseQuickAdapt
     }
     private void initData(){
         // Requests page `index` of size 10 with an empty keyword. Only result code 200 changes the
-        // list or the footer.
-        RetrofitSingleton.getInstance().getsApiService()
+        // list; any other answer offers the page again.
+        disposables.add(RetrofitSingleton.getInstance().getsApiService()
                 .getArticleList("",courseClassId, index, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -122,13 +126,30 @@ public class IconMaterialFragment extends BaseFragment implements BaseQuickAdapt
                         // this page's answer.
                         hasNextPage = data.getResultData().isHasNextPage();
                         courseAdapter.loadMoreComplete();
+                    } else {
+                        loadFailed();
                     }
-                });
+                }, throwable -> {
+                    loadFailed();
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
+                }));
+    }
+
+    /**
+     * Steps index back to the last page shown, so the footer's retry asks for the failed page again.
+     */
+    private void loadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        courseAdapter.loadMoreFail();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
+        unbinder.unbind();
     }
 
     @Override

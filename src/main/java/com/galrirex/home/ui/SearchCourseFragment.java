@@ -15,13 +15,16 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseFragment;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.course.adapter.CourseAdapter;
 import com.galrirex.course.data.CourseListData;
 import com.galrirex.course.data.CourseRequest;
 import com.galrirex.course.ui.CourseDetailsActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -34,6 +37,7 @@ public class SearchCourseFragment extends BaseFragment implements BaseQuickAdapt
     @BindView(R.id.recycleview)
     RecyclerView recycleview;
     private Unbinder unbinder;
+    private Disposable disposable;
 
     private CourseAdapter courseAdapter;
     private ArrayList<CourseListData.ResultDataBean.ListBean> courseList;
@@ -124,7 +128,11 @@ public class SearchCourseFragment extends BaseFragment implements BaseQuickAdapt
         cr.setPageIndex(index);
         cr.setKeywords(keywords);
         cr.setPageSize(10);
-        RetrofitSingleton.getInstance().getsApiService()
+        // The answer for an earlier keyword or page is dropped, so it cannot land on these results.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        disposable = RetrofitSingleton.getInstance().getsApiService()
                 .getCourseList(cr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -132,7 +140,7 @@ public class SearchCourseFragment extends BaseFragment implements BaseQuickAdapt
 
                 })
                 .subscribe((data) -> {
-                    // Any other result code leaves the list and the footer untouched.
+                    // Any other result code leaves the list untouched and offers the page again.
                     if (data.getResultCode() == 200) {
 
                         hasNextPage = data.getResultData().isHasNextPage();
@@ -147,13 +155,31 @@ public class SearchCourseFragment extends BaseFragment implements BaseQuickAdapt
                         courseList.addAll(data.getResultData().getList());
                         // Re-arms the footer for the next load-more request.
                         courseAdapter.loadMoreComplete();
+                    } else {
+                        loadFailed();
                     }
+                }, throwable -> {
+                    loadFailed();
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
+    }
+
+    /**
+     * Steps index back to the last page shown, so the footer's retry asks for the failed page again.
+     */
+    private void loadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        courseAdapter.loadMoreFail();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     @Override

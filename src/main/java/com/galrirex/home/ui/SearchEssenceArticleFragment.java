@@ -15,12 +15,15 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseFragment;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.home.adapter.EssenceArticleAdapter;
 import com.galrirex.home.data.EssenceArticleListData;
 import com.galrirex.material.ui.HtmlActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -38,6 +41,7 @@ public class SearchEssenceArticleFragment extends BaseFragment implements BaseQu
     private ArrayList<EssenceArticleListData.ResultDataBean.ListBean> courseList;
     private boolean hasNextPage;
     private int index=1;
+    private Disposable disposable;
     private int courseClassId;
     private int courseThemeId;
     private int isEssence;
@@ -103,12 +107,17 @@ public class SearchEssenceArticleFragment extends BaseFragment implements BaseQu
     private void initData(){
         // Searches across all classes by passing class id 0 with the current keyword. Results are
         // handled on the main thread.
-        RetrofitSingleton.getInstance().getsApiService()
+        // The answer for an earlier keyword or page is dropped, so it cannot land on these results.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        disposable = RetrofitSingleton.getInstance().getsApiService()
                 .getSearchArticleList(keywords,0, index, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((data) -> {
-                    // Only code 200 updates the list, hasNextPage or the footer.
+                    // Only code 200 updates the list or hasNextPage; any other code offers the page
+                    // again.
                     if (data.getResultCode() == 200) {
                         hasNextPage = data.getResultData().isHasNextPage();
                         // Page 1 clears the earlier results before the new items go in. For
@@ -122,13 +131,31 @@ public class SearchEssenceArticleFragment extends BaseFragment implements BaseQu
                         courseList.addAll(data.getResultData().getList());
                         // Allows the footer to ask for another page.
                         essenceArticleAdapter.loadMoreComplete();
+                    } else {
+                        loadFailed();
                     }
+                }, throwable -> {
+                    loadFailed();
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
+    }
+
+    /**
+     * Steps index back to the last page shown, so the footer's retry asks for the failed page again.
+     */
+    private void loadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        essenceArticleAdapter.loadMoreFail();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     @Override

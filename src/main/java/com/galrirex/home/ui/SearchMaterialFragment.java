@@ -13,12 +13,15 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseFragment;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.material.adapter.ArticleAdapter;
 import com.galrirex.material.data.ArticleClassData;
 import com.galrirex.material.ui.MaterialInfoActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -38,6 +41,7 @@ public class SearchMaterialFragment extends BaseFragment implements BaseQuickAda
      * request raises it by one.
      */
     private int index=1;
+    private Disposable disposable;
     private boolean hasNextPage;
     /**
      * The click listener reads items from this list by position, so it has to stay in step with
@@ -102,12 +106,16 @@ public class SearchMaterialFragment extends BaseFragment implements BaseQuickAda
 
         // Asks for page `index` with a page size of 10. The second argument is passed through
         // unchanged.
-        RetrofitSingleton.getInstance().getsApiService().getArticleList(keywords,0,index,10)
+        // The answer for an earlier keyword or page is dropped, so it cannot land on these results.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        disposable = RetrofitSingleton.getInstance().getsApiService().getArticleList(keywords,0,index,10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    // Only result code 200 changes anything. Any other code leaves the list,
-                    // hasNextPage and the load-more footer as they were.
+                    // Only result code 200 changes the list or hasNextPage. Any other code offers
+                    // the page again.
                     if (data.getResultCode()==200){
                         // Page 1 replaces the adapter data and later pages append to it.
                         if (index==1){
@@ -121,13 +129,31 @@ public class SearchMaterialFragment extends BaseFragment implements BaseQuickAda
                         // another page or show the end footer.
                         hasNextPage=data.getResultData().isHasNextPage();
                         courseAdapter.loadMoreComplete();
+                    } else {
+                        loadFailed();
                     }
+                }, throwable -> {
+                    loadFailed();
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
+    }
+
+    /**
+     * Steps index back to the last page shown, so the footer's retry asks for the failed page again.
+     */
+    private void loadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        courseAdapter.loadMoreFail();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     @Override

@@ -14,7 +14,9 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.home.adapter.EssenceArticleAdapter;
 import com.galrirex.home.data.EssenceArticleListData;
 
@@ -92,7 +94,8 @@ public class EassenceArticleActivity extends BaseActivity implements BaseQuickAd
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    // Only a 200 response changes the list or the next-page flag.
+                    // Only a 200 response changes the list or the next-page flag; any other answer
+                    // offers the page again.
                     if (data.getResultCode() == 200) {
                         // Set before the list update, and read by the next onLoadMoreRequested.
                         hasNextPage = data.getResultData().isHasNextPage();
@@ -106,8 +109,23 @@ public class EassenceArticleActivity extends BaseActivity implements BaseQuickAd
                         }
                         courseList.addAll(data.getResultData().getList());
                         essenceArticleAdapter.loadMoreComplete();
+                    } else {
+                        loadFailed();
                     }
+                }, throwable -> {
+                    loadFailed();
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
+    }
+
+    /**
+     * Steps index back to the last page shown, so the footer's retry asks for the failed page again.
+     */
+    private void loadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        essenceArticleAdapter.loadMoreFail();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class HtmlActivity extends BaseActivity {
     }
 
     private void saveEssenceArticle() {
-        // Only positive ids are reported, and the response is not used.
+        // Only positive ids are reported, and neither the response nor a failure is shown.
         if (essenceArticleId <= 0) {
             return;
         }
@@ -76,7 +76,8 @@ public class HtmlActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response -> {
-                }));
+                }), throwable -> {
+                });
     }
 
     private void initView() {

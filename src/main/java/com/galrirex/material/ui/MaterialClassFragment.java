@@ -13,7 +13,9 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseFragment;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.material.adapter.ArticleAdapter;
 import com.galrirex.material.data.ArticleClassData;
 
@@ -102,8 +104,23 @@ public class MaterialClassFragment extends BaseFragment implements BaseQuickAdap
                         // decide whether to advance.
                         hasNextPage = data.getResultData().isHasNextPage();
                         courseAdapter.loadMoreComplete();
+                    } else {
+                        loadFailed();
                     }
+                }, throwable -> {
+                    loadFailed();
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
+    }
+
+    /**
+     * Steps index back to the last page shown, so the footer's retry asks for the failed page again.
+     */
+    private void loadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        courseAdapter.loadMoreFail();
     }
 
     @Override

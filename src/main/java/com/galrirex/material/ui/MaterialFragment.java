@@ -13,12 +13,15 @@ import butterknife.ButterKnife;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.galrirex.R;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
 import com.galrirex.common.utils.SharedPreferenceUtil;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.course.adapter.TabLayoutAdapter;
 import com.galrirex.login.ui.LoginModeActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -37,6 +40,7 @@ public class MaterialFragment extends Fragment{
     private TabLayoutAdapter mTabLayoutAdapter;
     private List<Fragment> fragments;
     private List<String> titles;
+    private Disposable disposable;
 
     /**
      * Tabs are requested in onCreate, so the request starts once per fragment instance rather than
@@ -53,7 +57,21 @@ public class MaterialFragment extends Fragment{
         View view = inflater.inflate(R.layout.fragment_material, container, false);
         ButterKnife.bind(this, view);
         initView();
+        // A view made again after the tabs were shown starts with empty lists and a bare pager,
+        // so the tabs are asked for again.
+        if (mTabLayoutAdapter != null) {
+            initData();
+        }
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // An answer that comes after the fragment is gone is dropped.
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     private void initView() {
@@ -70,7 +88,7 @@ public class MaterialFragment extends Fragment{
     }
 
     private void initData() {
-        RetrofitSingleton.getInstance().getsApiService().getArticleTabTitle().subscribeOn(Schedulers.io())
+        disposable = RetrofitSingleton.getInstance().getsApiService().getArticleTabTitle().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Consumer<Throwable>() {
                     @Override
@@ -116,6 +134,6 @@ public class MaterialFragment extends Fragment{
                         startActivity(intent2);
                         getActivity().finish();
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 }
