@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.galrirex.MainActivity;
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
 import com.galrirex.common.net.request.CompleteInfoRequestData;
 import com.galrirex.common.utils.SharedPreferenceUtil;
@@ -49,7 +50,7 @@ public class CompleteInfoActivity extends BaseActivity {
                         } else {
                             ToastUtil.showShort(result.getResultMsg());
                         }
-                    });
+                    }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
         }
     }
 
@@ -71,6 +72,6 @@ public class CompleteInfoActivity extends BaseActivity {
                     } else {
                         ToastUtil.showShort(result.getResultMsg());
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 }

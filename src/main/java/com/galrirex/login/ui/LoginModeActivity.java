@@ -111,7 +111,7 @@ public class LoginModeActivity extends BaseActivity {
                     } else {
                         showError(result);
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 
     private void login() {
@@ -128,7 +128,7 @@ public class LoginModeActivity extends BaseActivity {
                     } else {
                         showError(result);
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 
     private void register() {
@@ -146,7 +146,7 @@ public class LoginModeActivity extends BaseActivity {
                     } else {
                         showError(result);
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 
     private void forgetPwd() {
@@ -161,7 +161,7 @@ public class LoginModeActivity extends BaseActivity {
                     } else {
                         showError(result);
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 
     private void showError(BaseResponse result) {

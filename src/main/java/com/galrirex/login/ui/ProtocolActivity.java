@@ -10,7 +10,9 @@ import butterknife.ButterKnife;
 
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
+import com.galrirex.common.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -43,6 +45,6 @@ public class ProtocolActivity extends BaseActivity {
                     if (data.getResultCode() == 200) {
                         webView.loadDataWithBaseURL(null, (String) data.getResultData(), "text/html", "utf-8", null);
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 }
