@@ -87,6 +87,13 @@ public class MineTest extends AppTestCase {
         return i.getComponent().getClassName();
     }
 
+    /** Waits for n toasts, the last telling of a failed request, and clears them for the next step. */
+    static void reportsFailures(int n) {
+        waitUntil(() -> ShadowToast.shownToastCount() == n);
+        assertEquals("网络异常,请稍后再试", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
     @Test
     public void myPageShowsTheUserAndEveryRowOpensItsScreen() {
         login();

@@ -16,11 +16,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import static com.galrirex.mine.MineTest.click;
+import static com.galrirex.mine.MineTest.reportsFailures;
 import static com.galrirex.mine.MineTest.screen;
 import static com.galrirex.mine.MineTest.tap;
 import static com.galrirex.mine.MineTest.texts;
@@ -94,5 +96,29 @@ public class PayTest extends AppTestCase {
         assertEquals(RechargeRecordActivity.class.getName(), screen(record));
         RecyclerView rv = launch(RechargeRecordActivity.class, record).findViewById(R.id.recycleview);
         assertEquals(Arrays.asList("充值100金币", "充值500金币"), waitForRows(rv, 2));
+    }
+
+    @Test
+    public void failedRequestsAreReportedAndPayingWorksOnceTheServerAnswers() {
+        login();
+        for (String route : new String[]{"GET user-balance", "GET recharge-kind-list", "GET recharge-list",
+                "GET vip-kind-list", "POST recharge", "POST open-vip"}) {
+            server.breakRoute(route);
+        }
+        launch(AccountBalanceActivity.class);
+        reportsFailures(2);
+        launch(RechargeRecordActivity.class);
+        reportsFailures(1);
+        launch(BuyVipActivity.class, new Intent(RuntimeEnvironment.getApplication(), BuyVipActivity.class).putExtra("vipKindType", 1));
+        reportsFailures(1);
+        Intent toPay = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("rechargeKindId", 4);
+        click(launch(PayActivity.class, toPay), R.id.tv_alipay);
+        reportsFailures(1);
+        PayActivity vip = launch(PayActivity.class, toPay.putExtra("isVip", true));
+        click(vip, R.id.tv_alipay);
+        reportsFailures(1);
+        assertFalse(vip.isFinishing());
+        server.reset();
+        payUnpaidWithAlipay(toPay, 2, 4);
     }
 }

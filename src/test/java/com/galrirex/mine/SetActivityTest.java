@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static com.galrirex.mine.MineTest.click;
+import static com.galrirex.mine.MineTest.reportsFailures;
 import static com.galrirex.mine.MineTest.screen;
 import static com.galrirex.mine.MineTest.texts;
 import static com.galrirex.mine.MineTest.type;
@@ -63,6 +64,26 @@ public class SetActivityTest extends AppTestCase {
         chooseRemind(s, R.id.tv_close);
         waitUntil(() -> "已关闭".equals(remindLabel(s)));
         assertFalse(server.user(MOBILE).get("openCourseRemind").getAsBoolean());
+    }
+
+    @Test
+    public void failedRequestsAreReportedAndTheReminderIsSetOnceTheServerAnswers() {
+        login();
+        for (String route : new String[]{"GET service-tel", "POST switch-course-remind", "GET agreement", "GET user-address-list"}) {
+            server.breakRoute(route);
+        }
+        SetActivity s = launch(SetActivity.class);
+        reportsFailures(1);
+        chooseRemind(s, R.id.tv_open);
+        reportsFailures(1);
+        assertEquals("已关闭", remindLabel(s));
+        launch(WechatActivity.class);
+        reportsFailures(2);
+        launch(AddressActivity.class);
+        reportsFailures(1);
+        server.reset();
+        chooseRemind(s, R.id.tv_open);
+        waitUntil(() -> "已开启".equals(remindLabel(s)));
     }
 
     @Test

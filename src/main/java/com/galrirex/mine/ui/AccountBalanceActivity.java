@@ -18,7 +18,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
 import com.galrirex.common.eventdata.PayResultData;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.mine.adapter.RechargeKindAdapter;
 import com.galrirex.mine.data.RechargeKindData;
 import com.galrirex.widget.itemdecoration.RechargeKindDecoration;
@@ -140,6 +142,8 @@ public class AccountBalanceActivity extends BaseActivity {
                         rechargeKindAdapter.setNewData(listBeanBaseResponse.getResultData());
                         kindList.addAll(listBeanBaseResponse.getResultData());
                     }
+                }, throwable -> {
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
     }
 
@@ -155,6 +159,8 @@ public class AccountBalanceActivity extends BaseActivity {
                     if (stringBaseResponse.getResultCode() == 200) {
                         tvUserBalance.setText(stringBaseResponse.getResultData().toString());
                     }
+                }, throwable -> {
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
     }
 

@@ -15,7 +15,9 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.mine.adapter.UserAdressAdapter;
 import com.galrirex.mine.data.UserAdressData;
 
@@ -115,6 +117,8 @@ public class AddressActivity extends BaseActivity {
                         userAdressAdapter.setNewData(dataBaseResponse.getResultData());
                         listBeans.addAll(dataBaseResponse.getResultData());
                     }
+                }, throwable -> {
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
     }
 }

@@ -19,8 +19,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.common.ImageLoader;
 import com.galrirex.common.eventdata.PayResultData;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
 import com.galrirex.common.utils.SharedPreferenceUtil;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.login.data.UserData;
 import com.galrirex.mine.adapter.BuyVipAdapter;
 import com.galrirex.mine.data.VipKindData;
@@ -146,6 +148,8 @@ public class BuyVipActivity extends AppCompatActivity {
                         list.addAll(vipKindDataBaseResponse.getResultData());
                         buyVipAdapter.notifyDataSetChanged();
                     }
+                }, throwable -> {
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
     }
 

@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
 import com.galrirex.common.eventdata.PayResultData;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
 import com.galrirex.common.net.request.RechargeMoneyRequestData;
 import com.galrirex.common.utils.ToastUtil;
@@ -177,6 +178,8 @@ public class PayActivity extends BaseActivity {
                     } else {
                         ToastUtil.showShort(response.getResultMsg());
                     }
+                }, throwable -> {
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
     }
 
@@ -231,6 +234,8 @@ public class PayActivity extends BaseActivity {
                     } else {
                         ToastUtil.showShort(data.getResultMsg());
                     }
+                }, throwable -> {
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
     }
 

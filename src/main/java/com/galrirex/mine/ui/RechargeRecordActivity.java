@@ -13,7 +13,9 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.mine.adapter.RechargeListAdapter;
 import com.galrirex.mine.data.RechargeData;
 
@@ -71,8 +73,8 @@ public class RechargeRecordActivity extends BaseActivity implements BaseQuickAda
     }
 
     private void initData() {
-        // Pages hold 10 records. A result code other than 200 leaves the adapter and its loading
-        // state unchanged.
+        // Pages hold 10 records. A result code other than 200 leaves the adapter's items unchanged
+        // and, as a failed request does, offers the page again in the footer.
         RetrofitSingleton.getInstance().getsApiService().getRechargeList(index, 10).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
@@ -88,8 +90,23 @@ public class RechargeRecordActivity extends BaseActivity implements BaseQuickAda
                         }
                         listBeans.addAll(data.getResultData().getList());
                         rechargeListAdapter.loadMoreComplete();
+                    } else {
+                        loadFailed();
                     }
+                }, throwable -> {
+                    loadFailed();
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
+    }
+
+    /**
+     * Steps index back to the last page shown, so the footer's retry asks for the failed page again.
+     */
+    private void loadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        rechargeListAdapter.loadMoreFail();
     }
 
     @Override

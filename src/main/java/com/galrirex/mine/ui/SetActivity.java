@@ -14,9 +14,11 @@ import butterknife.OnClick;
 
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
 import com.galrirex.common.utils.SharedPreferenceUtil;
 import com.galrirex.common.utils.SysUtils;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.login.data.UserData;
 import com.galrirex.login.ui.LoginModeActivity;
 import com.galrirex.login.ui.ProtocolActivity;
@@ -157,6 +159,8 @@ public class SetActivity extends BaseActivity {
                             tvOpenCourse.setText("已关闭");
                         }
                     }
+                }, throwable -> {
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
     }
 
@@ -169,6 +173,8 @@ public class SetActivity extends BaseActivity {
                         // unchanged.
                         tel = (String) data.getResultData();
                     }
+                }, throwable -> {
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
     }
 }

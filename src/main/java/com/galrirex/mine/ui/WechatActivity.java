@@ -12,9 +12,12 @@ import butterknife.ButterKnife;
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
 import com.galrirex.common.ImageLoader;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
+import com.galrirex.common.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -28,6 +31,7 @@ public class WechatActivity extends BaseActivity {
     ImageView ivCover;
     @BindView(R.id.tv_chat)
     TextView tvChat;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +58,7 @@ public class WechatActivity extends BaseActivity {
      * as it was.
      */
     private void initData(int typeDoc) {
-        RetrofitSingleton.getInstance().getsApiService()
+        disposables.add(RetrofitSingleton.getInstance().getsApiService()
                 .agreement(typeDoc)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -67,7 +71,15 @@ public class WechatActivity extends BaseActivity {
                             tvChat.setText(doc);
                         }
                     }
-                });
+                }, throwable -> {
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
 }
