@@ -1,9 +1,11 @@
 package com.galrirex.mine;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galrirex.AppTestCase;
 import com.galrirex.R;
@@ -20,12 +22,17 @@ import com.galrirex.mine.ui.MyCouponActivity;
 import com.galrirex.mine.ui.MyFavoriteActivity;
 import com.galrirex.mine.ui.OrderActivity;
 import com.galrirex.mine.ui.StudyRecordActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 
+import static com.galrirex.mine.MineTest.reportsFailures;
 import static com.galrirex.mine.MineTest.screen;
 import static com.galrirex.mine.MineTest.tap;
 import static com.galrirex.mine.MineTest.texts;
@@ -66,6 +73,44 @@ public class MineListsTest extends AppTestCase {
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView other = list(a.getSupportFragmentManager().getFragments().get(1).getView());
         assertEquals(Arrays.asList("系统维护公告", "新版本上线"), waitForRows(other, 2));
+    }
+
+    @Test
+    public void failedFirstPagesAreReported() {
+        login();
+        server.breakRoute("GET purchased-list");
+        server.breakRoute("GET message-list");
+        launch(OrderActivity.class);
+        reportsFailures(1);
+        MessageActivity a = launch(MessageActivity.class);
+        reportsFailures(1);
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
+        reportsFailures(1);
+    }
+
+    @Test
+    public void aMessagePageTheServerRefusesIsOfferedAgainAndLoadsOnRetry() {
+        login();
+        JsonArray messages = server.state().getAsJsonArray("messages");
+        for (int i = 0; i < 11; i++) messages.add(messages.get(4));
+        MessageActivity a = launch(MessageActivity.class);
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView rv = list(a.getSupportFragmentManager().getFragments().get(1).getView());
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10 + 1);
+        // The login runs out: the server answers the next page with 4002.
+        JsonObject tokens = server.state().getAsJsonObject("tokens");
+        JsonElement user = tokens.remove("seed-token-13800000000");
+        TextView[] footer = new TextView[1];
+        waitUntil(() -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+            footer[0] = (TextView) rv.getLayoutManager().findViewByPosition(rv.getAdapter().getItemCount() - 1);
+            return footer[0] != null && "加载失败，点击重试".equals(footer[0].getText().toString());
+        });
+        tokens.add("seed-token-13800000000", user);
+        footer[0].performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        waitUntil(() -> rv.getAdapter().getItemCount() == 13 + 1);
     }
 
     @Test

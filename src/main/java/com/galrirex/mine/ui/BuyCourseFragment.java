@@ -14,7 +14,9 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseFragment;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.course.ui.CourseDetailsActivity;
 import com.galrirex.mine.adapter.BuyCourseAdapter;
 import com.galrirex.mine.data.BuyCourseData;
@@ -90,8 +92,8 @@ public class BuyCourseFragment extends BaseFragment implements BaseQuickAdapter.
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(buyCourseDataBaseResponse -> {
-                    // Any response code other than 200 skips loadMoreComplete. The load-more
-                    // footer is then left in its loading state.
+                    // Any response code other than 200 skips loadMoreComplete and, as a failed
+                    // request does, offers the page again in the footer.
                     if (buyCourseDataBaseResponse.getResultCode() == 200) {
                         // Saved before the list is updated, so the next load-more request decides
                         // from this page.
@@ -107,9 +109,24 @@ public class BuyCourseFragment extends BaseFragment implements BaseQuickAdapter.
                         // positions index both alike.
                         listBeans.addAll(buyCourseDataBaseResponse.getResultData().getList());
                         buyCourseAdapter.loadMoreComplete();
+                    } else {
+                        loadFailed();
                     }
 
+                }, throwable -> {
+                    loadFailed();
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
+    }
+
+    /**
+     * Steps index back to the last page shown, so the footer's retry asks for the failed page again.
+     */
+    private void loadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        buyCourseAdapter.loadMoreFail();
     }
 
     @Override

@@ -14,11 +14,14 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseFragment;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.mine.adapter.MessageAdapter;
 import com.galrirex.mine.data.MessageData;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -45,6 +48,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
      * load-more and fetching the next page.
      */
     private boolean hasNextPage;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int setContentView() {
@@ -87,11 +91,11 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
 
     /**
      * Fetches page index with 10 items per page for this message type. The request runs on the IO
-     * scheduler and the result is handled on the main thread. Any result code other than 200 is
-     * ignored and leaves hasNextPage unchanged.
+     * scheduler and the result is handled on the main thread. Any result code other than 200 leaves
+     * hasNextPage unchanged and, as a failed request does, offers the page again in the footer.
      */
     private void initData() {
-        RetrofitSingleton.getInstance().getsApiService()
+        disposables.add(RetrofitSingleton.getInstance().getsApiService()
                 .getMyMessage(index,10,messageType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -112,15 +116,31 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
                         // Marks this load as done so the adapter can request the next page.
                         messageAdapter.loadMoreComplete();
 
+                    } else {
+                        loadFailed();
                     }
 
-                });
+                }, throwable -> {
+                    loadFailed();
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
+                }));
 
+    }
+
+    /**
+     * Steps index back to the last page shown, so the footer's retry asks for the failed page again.
+     */
+    private void loadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        messageAdapter.loadMoreFail();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
     }
 
     @Override

@@ -14,11 +14,14 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseFragment;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.mine.adapter.MessageImportanceAdapter;
 import com.galrirex.mine.data.MessageData;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -47,6 +50,7 @@ public class MessageImportanceFragment extends BaseFragment implements BaseQuick
      * the next page.
      */
     private boolean hasNextPage;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int setContentView() {
@@ -87,9 +91,9 @@ public class MessageImportanceFragment extends BaseFragment implements BaseQuick
 
     private void initData() {
         // Fetches page index, 10 items per page, on the IO scheduler and handles the result on the
-        // main thread. Responses with other codes are ignored and hasNextPage keeps its previous
-        // value.
-        RetrofitSingleton.getInstance().getsApiService()
+        // main thread. Responses with other codes keep hasNextPage's previous value and, as a
+        // failed request does, offer the page again in the footer.
+        disposables.add(RetrofitSingleton.getInstance().getsApiService()
                 .getMyMessage(index,10,messageType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -108,15 +112,32 @@ public class MessageImportanceFragment extends BaseFragment implements BaseQuick
                         listBeans.addAll(data.getResultData().getList());
                         // Ends the current load so the adapter can ask for the next page.
                         messageAdapter.loadMoreComplete();
+                    } else {
+                        loadFailed();
                     }
 
-                });
+                }, throwable -> {
+                    loadFailed();
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
+                }));
 
+    }
+
+    /**
+     * Steps index back to the last page shown, so the footer's retry asks for the failed page again.
+     */
+    private void loadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        messageAdapter.loadMoreFail();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
+        unbinder.unbind();
     }
 
     @Override
