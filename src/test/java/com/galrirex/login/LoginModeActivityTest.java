@@ -73,6 +73,9 @@ public class LoginModeActivityTest extends AppTestCase {
         type(R.id.et_mobile, "13900000009");
         click(R.id.tv_sure);
         waitForToast("未注册");
+        server.breakRoute("POST login");
+        click(R.id.tv_sure);
+        waitForToast("网络异常,请稍后再试");
         assertEquals("", SharedPreferenceUtil.getInstance().getToken());
         assertNull(nextStarted());
     }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
 import com.galrirex.common.net.request.SaveAddressRequestData;
 import com.galrirex.common.utils.ToastUtil;
@@ -86,6 +87,6 @@ public class EditAddressActivity extends BaseActivity {
                     } else {
                         ToastUtil.showShort(data.getResultMsg());
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 }

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
 import com.galrirex.common.ImageLoader;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
 import com.galrirex.common.utils.SharedPreferenceUtil;
 import com.galrirex.common.utils.ToastUtil;
@@ -128,7 +129,7 @@ public class EditInfoActivity extends BaseActivity {
                     } else {
                         ToastUtil.showShort(data.getResultMsg());
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 
     private void completeInfo(JsonObject jsonObject) {
@@ -148,6 +149,6 @@ public class EditInfoActivity extends BaseActivity {
                     } else {
                         ToastUtil.showShort(data.getResultMsg());
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
 import com.galrirex.common.utils.SharedPreferenceUtil;
 import com.galrirex.common.utils.ToastUtil;
@@ -58,6 +59,6 @@ public class FeedBackActivity extends BaseActivity {
                     } else {
                         ToastUtil.showShort(data.getResultMsg());
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 }

@@ -14,7 +14,9 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.live.ui.LiveActivity;
 import com.galrirex.mine.adapter.MyLiveListAdapter;
 import com.galrirex.mine.data.LiveListData;
@@ -85,8 +87,23 @@ public class LiveListActivity extends BaseActivity implements BaseQuickAdapter.R
                         }
                         listBeans.addAll(data.getResultData().getList());
                         myLiveListAdapter.loadMoreComplete();
+                    } else {
+                        loadFailed();
                     }
+                }, throwable -> {
+                    loadFailed();
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
+    }
+
+    /**
+     * Steps index back to the last page shown, so the footer's retry asks for the failed page again.
+     */
+    private void loadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        myLiveListAdapter.loadMoreFail();
     }
 
     @Override

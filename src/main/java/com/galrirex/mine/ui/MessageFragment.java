@@ -141,6 +141,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
     public void onDestroyView() {
         super.onDestroyView();
         disposables.clear();
+        unbinder.unbind();
     }
 
     @Override

@@ -14,8 +14,10 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
 import com.galrirex.common.utils.SharedPreferenceUtil;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.mine.adapter.MyCouponAdapter;
 import com.galrirex.mine.data.MyCouponData;
 
@@ -95,8 +97,23 @@ public class MyCouponActivity extends BaseActivity implements BaseQuickAdapter.R
                         }
                         listBeans.addAll(data.getResultData().getList());
                         myCouponAdapter.loadMoreComplete();
+                    } else {
+                        loadFailed();
                     }
+                }, throwable -> {
+                    loadFailed();
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
+    }
+
+    /**
+     * Steps index back to the last page shown, so the footer's retry asks for the failed page again.
+     */
+    private void loadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        myCouponAdapter.loadMoreFail();
     }
 
     private void getEffectiveCoupon() {
@@ -110,7 +127,7 @@ public class MyCouponActivity extends BaseActivity implements BaseQuickAdapter.R
                         myCouponAdapter.setEnableLoadMore(false);
                         listBeans.addAll(data.getResultData());
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 
     @Override

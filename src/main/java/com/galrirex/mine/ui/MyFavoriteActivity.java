@@ -14,7 +14,9 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.course.ui.CourseDetailsActivity;
 import com.galrirex.mine.adapter.MyFavoriteAdapter;
 import com.galrirex.mine.data.FavoriteData;
@@ -87,8 +89,23 @@ public class MyFavoriteActivity extends BaseActivity implements BaseQuickAdapter
                         }
                         listBeans.addAll(data.getResultData().getList());
                         myFavoriteAdapter.loadMoreComplete();
+                    } else {
+                        loadFailed();
                     }
+                }, throwable -> {
+                    loadFailed();
+                    ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
                 });
+    }
+
+    /**
+     * Steps index back to the last page shown, so the footer's retry asks for the failed page again.
+     */
+    private void loadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        myFavoriteAdapter.loadMoreFail();
     }
 
     @Override

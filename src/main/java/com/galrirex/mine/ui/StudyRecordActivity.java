@@ -15,9 +15,11 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
 import com.galrirex.common.utils.SharedPreferenceUtil;
 import com.galrirex.common.utils.TimeUtil;
+import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.course.ui.CourseDetailsActivity;
 import com.galrirex.mine.adapter.StudyRecordAdapter;
 import com.galrirex.mine.data.StudyRecordData;
@@ -80,7 +82,7 @@ public class StudyRecordActivity extends BaseActivity {
                     if (data.getResultCode() == 200) {
                         tvDuration.setText("学习时长:" + TimeUtil.secondTodata2(data.getResultData() / 1000));
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 
     private void getStudyRecord() {
@@ -92,6 +94,6 @@ public class StudyRecordActivity extends BaseActivity {
                         studyRecordAdapter.setNewData(data.getResultData());
                         listBeans.addAll(data.getResultData());
                     }
-                });
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
     }
 }
