@@ -3,6 +3,7 @@ package com.galrirex;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -132,6 +134,19 @@ public abstract class AppTestCase {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = nextStarted()) != null);
         return next[0];
+    }
+
+    /** Scrolls the list to its end until its load-more footer offers a retry, and returns the footer. */
+    protected static TextView retryFooter(RecyclerView rv) {
+        TextView[] footer = new TextView[1];
+        waitUntil(() -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+            View end = rv.getLayoutManager().findViewByPosition(rv.getAdapter().getItemCount() - 1);
+            footer[0] = end instanceof TextView ? (TextView) end : null;
+            return footer[0] != null && "加载失败，点击重试".equals(footer[0].getText().toString());
+        });
+        return footer[0];
     }
 
     protected static String text(View root, int id) {

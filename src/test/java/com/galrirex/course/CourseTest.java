@@ -106,16 +106,10 @@ public class CourseTest extends AppTestCase {
         RecyclerView rv = a.findViewById(R.id.recycleview);
         waitUntil(() -> rv.getAdapter().getItemCount() > 1);
         server.breakRoute("POST course-list");
-        TextView[] footer = new TextView[1];
-        waitUntil(() -> {
-            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-            footer[0] = (TextView) rv.getLayoutManager().findViewByPosition(rv.getAdapter().getItemCount() - 1);
-            return footer[0] != null && "加载失败，点击重试".equals(footer[0].getText().toString());
-        });
+        TextView footer = retryFooter(rv);
         assertEquals("网络异常,请稍后再试", ShadowToast.getTextOfLatestToast());
         server.reset();
-        footer[0].performClick();
+        footer.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         waitUntil(() -> rv.getAdapter().getItemCount() == 11 + 1);
     }
@@ -184,6 +178,7 @@ public class CourseTest extends AppTestCase {
         assertEquals(null, ShadowDialog.getLatestDialog());
 
         server.reset();
+        server.breakRoute("GET course-detail-list");
         View root = details(4).get().getWindow().getDecorView();
         server.breakRoute("POST favor");
         server.breakRoute("POST buy");
@@ -192,7 +187,7 @@ public class CourseTest extends AppTestCase {
         click(root, R.id.ll_join);
         ((EditText) root.findViewById(R.id.et_input)).setText("讲得很好");
         click(root, R.id.tv_sure);
-        waitUntil(() -> ShadowToast.shownToastCount() == 5);
+        waitUntil(() -> ShadowToast.shownToastCount() == 6);
         assertEquals("网络异常,请稍后再试", ShadowToast.getTextOfLatestToast());
         assertEquals("收藏", text(root, R.id.tv_favor));
     }

@@ -2,8 +2,11 @@ package com.galrirex.home;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,6 +22,9 @@ import com.galrirex.live.ui.LiveActivity;
 import com.galrirex.login.ui.LoginModeActivity;
 import com.galrirex.material.ui.EassenceArticleActivity;
 import com.galrirex.material.ui.HtmlActivity;
+import com.galrirex.material.ui.MaterialFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -107,25 +113,51 @@ public class HomeTest extends AppTestCase {
     @Test
     public void failedListRequestsAreReportedOnEveryScreen() {
         login();
-        for (String route : new String[]{"GET index", "POST course-list", "GET article-class-list", "GET article-list", "GET essence-article-list"}) {
+        for (String route : new String[]{"GET index", "POST course-list", "GET article-list", "GET essence-article-list"}) {
             server.breakRoute(route);
         }
-        home();
+        FragmentActivity main = (FragmentActivity) home().getContext();
+        main.findViewById(R.id.tv_material).performClick();
+        MaterialFragment material = (MaterialFragment) main.getSupportFragmentManager().findFragmentByTag("material");
         waitUntil(() -> ShadowToast.shownToastCount() == 3);
+        server.breakRoute("GET article-class-list");
+        material.refresh();
+        waitUntil(() -> ShadowToast.shownToastCount() == 4);
         ClassIconActivity c = launch(ClassIconActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassIconActivity.class)
                 .putExtra("courseClassId", 4).putExtra("title", "专业课"));
         ViewPager tabs = c.findViewById(R.id.viewpager);
         for (int i = 0; i < 3; i++) {
             tabs.setCurrentItem(i);
-            int shown = 4 + i;
+            int shown = 5 + i;
             waitUntil(() -> ShadowToast.shownToastCount() == shown);
         }
         SearchActivity s = launch(SearchActivity.class);
         ((EditText) s.findViewById(R.id.et_search)).setText("真题");
-        waitUntil(() -> ShadowToast.shownToastCount() == 9);
-        launch(EassenceArticleActivity.class);
         waitUntil(() -> ShadowToast.shownToastCount() == 10);
+        launch(EassenceArticleActivity.class);
+        waitUntil(() -> ShadowToast.shownToastCount() == 11);
         assertEquals("网络异常,请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMaterialPageTheServerRefusesIsOfferedAgainAndLoadsOnRetry() {
+        login();
+        JsonArray articles = server.state().getAsJsonArray("articles");
+        for (int i = 0; i < 7; i++) {
+            articles.add(articles.get(0));
+        }
+        ClassIconActivity c = launch(ClassIconActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassIconActivity.class)
+                .putExtra("courseClassId", 1).putExtra("title", "公共课"));
+        ViewPager tabs = c.findViewById(R.id.viewpager);
+        tabs.setCurrentItem(1);
+        RecyclerView rv = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(1).getView().findViewById(R.id.recycleview);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10 + 1);
+        // The login runs out: the server answers the next page with 4002.
+        JsonElement user = server.state().getAsJsonObject("tokens").remove(SharedPreferenceUtil.getInstance().getToken());
+        TextView footer = retryFooter(rv);
+        server.state().getAsJsonObject("tokens").add(SharedPreferenceUtil.getInstance().getToken(), user);
+        footer.performClick();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 12 + 1);
     }
 
     @Test

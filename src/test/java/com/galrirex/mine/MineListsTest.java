@@ -100,15 +100,9 @@ public class MineListsTest extends AppTestCase {
         // The login runs out: the server answers the next page with 4002.
         JsonObject tokens = server.state().getAsJsonObject("tokens");
         JsonElement user = tokens.remove("seed-token-13800000000");
-        TextView[] footer = new TextView[1];
-        waitUntil(() -> {
-            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-            footer[0] = (TextView) rv.getLayoutManager().findViewByPosition(rv.getAdapter().getItemCount() - 1);
-            return footer[0] != null && "加载失败，点击重试".equals(footer[0].getText().toString());
-        });
+        TextView footer = retryFooter(rv);
         tokens.add("seed-token-13800000000", user);
-        footer[0].performClick();
+        footer.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         waitUntil(() -> rv.getAdapter().getItemCount() == 13 + 1);
     }
