@@ -193,6 +193,30 @@ public class CourseTest extends AppTestCase {
     }
 
     @Test
+    public void leavingABoughtCourseBeforeItsInfoArrivesAsksNothingMore() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        JsonObject bought = new JsonObject();
+        bought.addProperty("userId", user().get("userId").getAsInt());
+        bought.addProperty("refType", 1);
+        bought.addProperty("refId", 4);
+        server.state().getAsJsonArray("purchases").add(bought);
+        ActivityController<CourseDetailsActivity> c = Robolectric.buildActivity(CourseDetailsActivity.class,
+                intent(CourseDetailsActivity.class).putExtra("courseId", 4));
+        // While the test holds the server it answers nothing, so the user leaves before the info comes.
+        synchronized (server) {
+            c.setup();
+            c.pause().stop().destroy();
+        }
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle();
+        }
+        assertFalse(server.requests().toString().contains("course-detail-list"));
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void paidCourseIsBoughtWithACoupon() {
         ActivityController<CourseDetailsActivity> c = details(2);
         View root = c.get().getWindow().getDecorView();

@@ -105,9 +105,14 @@ public class LiveTest extends AppTestCase {
         IZegoRoomCallback room = (IZegoRoomCallback) callback.get(ZGBaseHelper.sharedInstance().getZegoLiveRoom());
         ZegoStreamInfo video = new ZegoStreamInfo();
         video.streamID = "video-1";
-        room.onStreamUpdated(2001, new ZegoStreamInfo[]{video}, "1");
+        ZegoStreamInfo audio = new ZegoStreamInfo();
+        audio.streamID = "aud-1";
+        room.onStreamUpdated(2001, new ZegoStreamInfo[]{video, audio}, "1");
         assertEquals(View.GONE, root.findViewById(R.id.iv_cover).getVisibility());
         room.onStreamUpdated(2002, new ZegoStreamInfo[]{video}, "1");
+        assertEquals(View.VISIBLE, root.findViewById(R.id.iv_cover).getVisibility());
+        // The audio's removal, in its own event, leaves the cover shown.
+        room.onStreamUpdated(2002, new ZegoStreamInfo[]{audio}, "1");
         assertEquals(View.VISIBLE, root.findViewById(R.id.iv_cover).getVisibility());
 
         ViewPager pager = root.findViewById(R.id.viewpager);

@@ -50,6 +50,7 @@ import com.galrirex.widget.JZMediaIjk;
 import com.galrirex.widget.JzvdStdSpeed;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -114,6 +115,7 @@ public class CourseDetailsActivity extends BaseActivity {
     LinearLayout llTool;
     private String tel;
     private long startStudy;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -337,7 +339,7 @@ public class CourseDetailsActivity extends BaseActivity {
      * fragments, the favorite state and the buy area.
      */
     private void getData() {
-        RetrofitSingleton.getInstance().getsApiService()
+        disposables.add(RetrofitSingleton.getInstance().getsApiService()
                 .getCourseInfo(courseId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -393,7 +395,7 @@ public class CourseDetailsActivity extends BaseActivity {
                             }
                         }
                     }
-                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
+                }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR))));
     }
 
     private void favor() {
@@ -524,6 +526,8 @@ public class CourseDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A course info answer that comes after leaving is dropped, so the catalogue asks nothing more.
+        disposables.dispose();
         // The study time is sent once, when the screen is destroyed.
         saveStudyDuration();
     }

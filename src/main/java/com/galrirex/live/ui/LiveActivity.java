@@ -366,11 +366,12 @@ public class LiveActivity extends BaseActivity {
 
             @Override
             public void onStreamUpdated(int type, ZegoStreamInfo[] streamList, String roomID) {
-                // Applies the same cover rule to the stream list carried by each update.
+                // An empty update shows the cover and info, added streams hide them; removals
+                // bring them back below, when the shown video stream goes.
                 if (streamList.length == 0) {
                     ivCover.setVisibility(View.VISIBLE);
                     rlInfo.setVisibility(View.VISIBLE);
-                } else {
+                } else if (type == 2001) {
                     ivCover.setVisibility(View.GONE);
                     rlInfo.setVisibility(View.GONE);
                 }
