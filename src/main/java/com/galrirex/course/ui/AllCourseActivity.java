@@ -137,7 +137,7 @@ public class AllCourseActivity extends BaseActivity implements BaseQuickAdapter.
 
                 })
                 .subscribe(listBaseResponse -> {
-                    if (listBaseResponse.getResultCode() == 200) {
+                    if (listBaseResponse.getResultCode() == ErrorCode.SUCCESS) {
                         hasNextPage = listBaseResponse.getResultData().isHasNextPage();
                         // listBeans is cleared on page 1 so it keeps matching the adapter after
                         // its data is replaced.

@@ -108,7 +108,7 @@ public class BuyActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(stringBaseResponse -> {
-                    if (stringBaseResponse.getResultCode() == 200) {
+                    if (stringBaseResponse.getResultCode() == ErrorCode.SUCCESS) {
                         // result is "balance-couponCount"
                         String r = String.valueOf(stringBaseResponse.getResultData());
                         String[] s = r.split("-");
@@ -173,13 +173,13 @@ public class BuyActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(booleanBaseResponse -> {
-                    if (booleanBaseResponse.getResultCode() == 200) {
+                    if (booleanBaseResponse.getResultCode() == ErrorCode.SUCCESS) {
                         // The result is set and the screen closed only when the code is 200 and
                         // the data is true; a 200 with false does nothing.
                         if (booleanBaseResponse.getResultData()) {
                             ToastUtil.showShort("购买成功，消耗" + disPrice + "金币");
-                            // Result code 2001 tells the caller the purchase went through.
-                            setResult(2001);
+                            // BUY_QUEST tells the caller the purchase went through.
+                            setResult(CourseDetailsActivity.BUY_QUEST);
                             finish();
                         }
                     } else {

@@ -111,7 +111,7 @@ public class CourseCatalogFragment extends Fragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(courseDetailsDataBaseResponse -> {
-                    if (courseDetailsDataBaseResponse.getResultCode() == 200) {
+                    if (courseDetailsDataBaseResponse.getResultCode() == ErrorCode.SUCCESS) {
                         // The old lessons are dropped so repeated calls do not duplicate entries.
                         list.clear();
                         // The stored user's id is recorded on every mission.

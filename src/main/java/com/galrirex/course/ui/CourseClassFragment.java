@@ -80,7 +80,7 @@ public class CourseClassFragment extends BaseFragment implements BaseQuickAdapte
         // Load-more is requested while two items are still left before the end, so the next page
         // starts loading before the user reaches the bottom.
         courseAdapter.setPreLoadNumber(2);
-        courseAdapter.openLoadAnimation(1);
+        courseAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         courseAdapter.setOnLoadMoreListener(this, recycleview);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.no_content_layout, null, false);
         courseAdapter.setEmptyView(view);
@@ -109,7 +109,7 @@ public class CourseClassFragment extends BaseFragment implements BaseQuickAdapte
                 .doOnError(throwable -> {
                 })
                 .subscribe(result -> {
-                    if (result.getResultCode() == 200) {
+                    if (result.getResultCode() == ErrorCode.SUCCESS) {
                         // This is stored before the list changes so that the next load-more
                         // callback can decide whether to end paging.
                         hasNextPage = result.getResultData().isHasNextPage();
@@ -124,7 +124,7 @@ public class CourseClassFragment extends BaseFragment implements BaseQuickAdapte
                         courseList.addAll(result.getResultData().getList());
                         // This lets the adapter fire load-more again.
                         courseAdapter.loadMoreComplete();
-                    } else if (result.getResultCode() == 4002) {
+                    } else if (result.getResultCode() == ErrorCode.LOGIN_OVERDUE) {
                         SharedPreferenceUtil.getInstance().setUser(null);
                         SharedPreferenceUtil.getInstance().putToken("");
                         Intent intent = new Intent(getActivity(), LoginModeActivity.class);

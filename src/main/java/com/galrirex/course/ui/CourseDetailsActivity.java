@@ -344,7 +344,7 @@ public class CourseDetailsActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResponse -> {
-                    if (baseResponse.getResultCode() == 200) {
+                    if (baseResponse.getResultCode() == ErrorCode.SUCCESS) {
                         courseInfoData = baseResponse;
                         ImageLoader.loadPic(context, courseInfoData.getResultData().getCover(), jzVideo.thumbImageView);
                         ImageLoader.loadPic(context, courseInfoData.getResultData().getCover(), ivCover);
@@ -415,7 +415,7 @@ public class CourseDetailsActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (result.getResultCode() == 200) {
+                    if (result.getResultCode() == ErrorCode.SUCCESS) {
                         // Local state flips only on a 200 result, so the next click still picks
                         // the right action.
                         courseInfoData.getResultData().setCollected(true);
@@ -430,7 +430,7 @@ public class CourseDetailsActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (result.getResultCode() == 200) {
+                    if (result.getResultCode() == ErrorCode.SUCCESS) {
                         courseInfoData.getResultData().setCollected(false);
                         ivFavor.setImageResource(R.mipmap.tab_icon_no_collection);
                         tvFavor.setText("收藏");
@@ -443,7 +443,7 @@ public class CourseDetailsActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (result.getResultCode() == 200) {
+                    if (result.getResultCode() == ErrorCode.SUCCESS) {
                         ToastUtil.showShort("评价成功");
                         courseEvaluateFragment.refuseData();
                     }
@@ -455,7 +455,7 @@ public class CourseDetailsActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (result.getResultCode() == 200) {
+                    if (result.getResultCode() == ErrorCode.SUCCESS) {
                         tel = result.getResultData();
                     }
                 }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
@@ -509,7 +509,7 @@ public class CourseDetailsActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (result.getResultCode() == 200) {
+                    if (result.getResultCode() == ErrorCode.SUCCESS) {
                         // After a 200 result, only a true result shows success and reloads the
                         // data. Any other code shows the server message, and a null message
                         // appears as "null".

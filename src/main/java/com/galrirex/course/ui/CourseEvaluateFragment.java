@@ -77,7 +77,7 @@ public class CourseEvaluateFragment extends BaseFragment implements BaseQuickAda
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         hasNextPage = data.getResultData().isHasNextPage();
                         if (index == 1) {
                             list.clear();

@@ -201,7 +201,7 @@ public class HomeFragment extends Fragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(homeData -> {
-                    if(homeData.getResultCode()  ==200) {
+                    if(homeData.getResultCode()  ==ErrorCode.SUCCESS) {
                     mHomeData=homeData;
                     mBannerVOListBean.clear();
                     mBannerVOListBean.addAll(homeData.getResultData().getBannerVOList());
@@ -245,7 +245,7 @@ public class HomeFragment extends Fragment {
                         ImageLoader.loadPic(getActivity(),homeData.getResultData().getLiveBroadcast().getCover(),ivLiveCover,6);
 
                     }
-                }else if(homeData.getResultCode()  ==4002){
+                }else if(homeData.getResultCode()  ==ErrorCode.LOGIN_OVERDUE){
                     SharedPreferenceUtil.getInstance().setUser(null);
                     SharedPreferenceUtil.getInstance().putToken("");
                     Intent intent =new Intent(getActivity(),LoginModeActivity.class);

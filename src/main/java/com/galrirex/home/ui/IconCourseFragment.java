@@ -97,7 +97,7 @@ public class IconCourseFragment extends BaseFragment implements BaseQuickAdapter
                 .doOnError(throwable -> {
                 })
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         hasNextPage = data.getResultData().isHasNextPage();
                         if (index == 1) {
                             courseList.clear();

@@ -80,7 +80,7 @@ public class IconEssenceArticleFragment extends BaseFragment implements BaseQuic
         essenceArticleAdapter.setEnableLoadMore(true);
         // Asks for the next page while two items are still below the visible ones.
         essenceArticleAdapter.setPreLoadNumber(2);
-        essenceArticleAdapter.openLoadAnimation(1);
+        essenceArticleAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         essenceArticleAdapter.setOnLoadMoreListener(this,recycleview);
 
         View emit= LayoutInflater.from(getActivity()).inflate(R.layout.no_content_layout,null,false);
@@ -123,7 +123,7 @@ public class IconEssenceArticleFragment extends BaseFragment implements BaseQuic
                 .subscribe((data) -> {
                     // Any code other than 200 leaves both lists as they were and offers the page
                     // again.
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         hasNextPage = data.getResultData().isHasNextPage();
                         // Page 1 clears the old items first. For example, page 1 then page 2 of 10
                         // items each leaves 20 items in both lists.

@@ -72,7 +72,7 @@ public class IconMaterialFragment extends BaseFragment implements BaseQuickAdapt
         // Load-more is not switched on explicitly here. Only the listener and the preload distance
         // of two items are set.
         courseAdapter.setPreLoadNumber(2);
-        courseAdapter.openLoadAnimation(1);
+        courseAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         courseAdapter.setOnLoadMoreListener(this,recycleview);
 
         View emit= LayoutInflater.from(getActivity()).inflate(R.layout.no_content_layout,null,false);
@@ -111,7 +111,7 @@ public class IconMaterialFragment extends BaseFragment implements BaseQuickAdapt
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((data) -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         // On page 1 the old items are dropped before the new page goes in. On
                         // later pages the items are appended, so three full pages give 30 rows.
                         if(index==1){

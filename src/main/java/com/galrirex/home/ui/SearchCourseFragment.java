@@ -84,7 +84,7 @@ public class SearchCourseFragment extends BaseFragment implements BaseQuickAdapt
         courseAdapter = new CourseAdapter(getActivity(), courseList);
         courseAdapter.setEnableLoadMore(true);
         courseAdapter.setPreLoadNumber(2);
-        courseAdapter.openLoadAnimation(1);
+        courseAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         courseAdapter.setOnLoadMoreListener(this,recycleview);
 
         View emit= LayoutInflater.from(getActivity()).inflate(R.layout.no_content_layout,null,false);
@@ -141,7 +141,7 @@ public class SearchCourseFragment extends BaseFragment implements BaseQuickAdapt
                 })
                 .subscribe((data) -> {
                     // Any other result code leaves the list untouched and offers the page again.
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
 
                         hasNextPage = data.getResultData().isHasNextPage();
                         // Page 1 clears the previous results first. Two pages of 10 leave 20 items

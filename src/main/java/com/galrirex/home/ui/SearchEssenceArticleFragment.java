@@ -74,7 +74,7 @@ public class SearchEssenceArticleFragment extends BaseFragment implements BaseQu
         essenceArticleAdapter = new EssenceArticleAdapter(getActivity(), courseList);
         essenceArticleAdapter.setEnableLoadMore(true);
         essenceArticleAdapter.setPreLoadNumber(2);
-        essenceArticleAdapter.openLoadAnimation(1);
+        essenceArticleAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         essenceArticleAdapter.setOnLoadMoreListener(this,recycleview);
 
         View emit= LayoutInflater.from(getActivity()).inflate(R.layout.no_content_layout,null,false);
@@ -118,7 +118,7 @@ public class SearchEssenceArticleFragment extends BaseFragment implements BaseQu
                 .subscribe((data) -> {
                     // Only code 200 updates the list or hasNextPage; any other code offers the page
                     // again.
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         hasNextPage = data.getResultData().isHasNextPage();
                         // Page 1 clears the earlier results before the new items go in. For
                         // example, pages 1 and 2 of 10 items give 20 rows.

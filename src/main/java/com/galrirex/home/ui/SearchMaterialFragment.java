@@ -75,7 +75,7 @@ public class SearchMaterialFragment extends BaseFragment implements BaseQuickAda
         // Load-more fires when the list is scrolled to within 2 items of its end, before the last
         // item is shown.
         courseAdapter.setPreLoadNumber(2);
-        courseAdapter.openLoadAnimation(1);
+        courseAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         courseAdapter.setOnLoadMoreListener(this,recycleview);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.no_content_layout,null,false);
         courseAdapter.setEmptyView(view);
@@ -116,7 +116,7 @@ public class SearchMaterialFragment extends BaseFragment implements BaseQuickAda
                 .subscribe(data -> {
                     // Only result code 200 changes the list or hasNextPage. Any other code offers
                     // the page again.
-                    if (data.getResultCode()==200){
+                    if (data.getResultCode()==ErrorCode.SUCCESS){
                         // Page 1 replaces the adapter data and later pages append to it.
                         if (index==1){
                             articleList.clear();

@@ -37,6 +37,7 @@ import com.galrirex.common.utils.TimeUtil;
 import com.galrirex.common.utils.ToastUtil;
 import com.galrirex.course.adapter.TabLayoutAdapter;
 import com.galrirex.course.ui.BuyActivity;
+import com.galrirex.course.ui.CourseDetailsActivity;
 import com.galrirex.live.data.LiveInfoData;
 import com.galrirex.live.zego.ZGBaseHelper;
 import com.galrirex.live.zego.ZGPlayHelper;
@@ -168,8 +169,8 @@ public class LiveActivity extends BaseActivity {
                 intent.putExtra("price", liveInfoData.getResultData().getDiscountPrice());
                 intent.putExtra("title", liveInfoData.getResultData().getMemo());
                 // onActivityResult reloads the session only when the buy screen also returns
-                // result code 2001.
-                startActivityForResult(intent, 2001);
+                // BUY_QUEST.
+                startActivityForResult(intent, CourseDetailsActivity.BUY_QUEST);
                 break;
             case R.id.share:
                 if (liveInfoData == null) {
@@ -194,7 +195,7 @@ public class LiveActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(liveInfoData -> {
-                    if (liveInfoData.getResultCode() == 200) {
+                    if (liveInfoData.getResultCode() == ErrorCode.SUCCESS) {
                         // Stored for later use by the buy and share clicks and by initZG.
                         this.liveInfoData = liveInfoData;
                         toolbar.setTitle(liveInfoData.getResultData().getMemo());
@@ -274,8 +275,8 @@ public class LiveActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both codes must be 2001. The reload refreshes the ordered state after a purchase.
-        if (requestCode == 2001 && resultCode == 2001) {
+        // Both codes must be BUY_QUEST. The reload refreshes the ordered state after a purchase.
+        if (requestCode == CourseDetailsActivity.BUY_QUEST && resultCode == CourseDetailsActivity.BUY_QUEST) {
             initData();
         }
     }

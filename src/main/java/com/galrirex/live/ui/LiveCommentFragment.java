@@ -78,7 +78,7 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         hasNextPage = data.getResultData().isHasNextPage();
                         if (index == 1) {
                             commentList.clear();
@@ -116,7 +116,7 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (result.getResultCode() == 200) {
+                    if (result.getResultCode() == ErrorCode.SUCCESS) {
                         etContent.setText("");
                         index = 1;
                         initData();

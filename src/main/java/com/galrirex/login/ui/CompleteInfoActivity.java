@@ -45,7 +45,7 @@ public class CompleteInfoActivity extends BaseActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
-                        if (result.getResultCode() == 200) {
+                        if (result.getResultCode() == ErrorCode.SUCCESS) {
                             getUserInfo();
                         } else {
                             ToastUtil.showShort(result.getResultMsg());
@@ -63,7 +63,7 @@ public class CompleteInfoActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (result.getResultCode() == 200) {
+                    if (result.getResultCode() == ErrorCode.SUCCESS) {
                         SharedPreferenceUtil.getInstance().setUser(result.getResultData());
                         Intent intent = new Intent(context, MainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -106,7 +106,7 @@ public class LoginModeActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (result.getResultCode() == 200) {
+                    if (result.getResultCode() == ErrorCode.SUCCESS) {
                         ToastUtil.showShort("验证码已发送");
                     } else {
                         showError(result);
@@ -123,7 +123,7 @@ public class LoginModeActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (result.getResultCode() == 200) {
+                    if (result.getResultCode() == ErrorCode.SUCCESS) {
                         onLogin(result.getResultData());
                     } else {
                         showError(result);
@@ -141,7 +141,7 @@ public class LoginModeActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (result.getResultCode() == 200) {
+                    if (result.getResultCode() == ErrorCode.SUCCESS) {
                         onLogin(result.getResultData());
                     } else {
                         showError(result);
@@ -155,7 +155,7 @@ public class LoginModeActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (result.getResultCode() == 200) {
+                    if (result.getResultCode() == ErrorCode.SUCCESS) {
                         ToastUtil.showShort("密码已重置");
                         setMode(0);
                     } else {

@@ -42,7 +42,7 @@ public class ProtocolActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         webView.loadDataWithBaseURL(null, (String) data.getResultData(), "text/html", "utf-8", null);
                     }
                 }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));

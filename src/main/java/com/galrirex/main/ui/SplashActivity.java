@@ -17,6 +17,7 @@ import com.galrirex.MainActivity;
 import com.galrirex.R;
 import com.galrirex.base.BaseActivity;
 import com.galrirex.common.ImageLoader;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
 import com.galrirex.common.utils.ScreenUtil;
 import com.galrirex.common.utils.SharedPreferenceUtil;
@@ -75,7 +76,7 @@ public class SplashActivity extends BaseActivity {
                     // This is stored even on a non-200 response, so a tap can still use its
                     // redirect info. Only a 200 response is written to the cache.
                     SplashActivity.this.splashImageData = splashImageData;
-                    if (splashImageData.getResultCode() == 200) {
+                    if (splashImageData.getResultCode() == ErrorCode.SUCCESS) {
                         Gson gson = new Gson();
                         String json = gson.toJson(splashImageData);
                         SharedPreferenceUtil.getInstance().putString("splash_data", json);

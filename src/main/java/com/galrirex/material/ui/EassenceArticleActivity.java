@@ -96,7 +96,7 @@ public class EassenceArticleActivity extends BaseActivity implements BaseQuickAd
                 .subscribe(data -> {
                     // Only a 200 response changes the list or the next-page flag; any other answer
                     // offers the page again.
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         // Set before the list update, and read by the next onLoadMoreRequested.
                         hasNextPage = data.getResultData().isHasNextPage();
                         // Page 1 replaces the contents and later pages append. courseList is

@@ -90,7 +90,7 @@ public class MaterialClassFragment extends BaseFragment implements BaseQuickAdap
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         // Page 1 replaces the contents and later pages append. articleList is
                         // cleared on the same rule so item positions stay aligned.
                         if (index == 1) {

@@ -99,7 +99,7 @@ public class MaterialFragment extends Fragment{
                     // titles and fragments are filled in the same order, so index i of each
                     // belongs to the same tab. The first tab, "全部", always uses articleClassId 0;
                     // the rest take their ids from the response.
-                    if(data.getResultCode() == 200){
+                    if(data.getResultCode() == ErrorCode.SUCCESS){
                         titles.clear();
                         fragments.clear();
                         titles.add("全部");
@@ -126,7 +126,7 @@ public class MaterialFragment extends Fragment{
                         // Attached after the adapter is set, so the tab strip reads the current
                         // titles.
                         tabLayout.setViewPager(pager);
-                    } else if (data.getResultCode() == 4002){
+                    } else if (data.getResultCode() == ErrorCode.LOGIN_OVERDUE){
                         SharedPreferenceUtil.getInstance().setUser(null);
                         SharedPreferenceUtil.getInstance().putToken("");
                         Intent intent2 = new Intent(getActivity(), LoginModeActivity.class);

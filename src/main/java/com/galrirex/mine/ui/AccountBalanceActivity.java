@@ -133,7 +133,7 @@ public class AccountBalanceActivity extends BaseActivity {
                 .subscribe(listBeanBaseResponse -> {
                     // A 200 response with an empty list changes nothing, so no option is selected
                     // and rechargeKindId stays as it was.
-                    if (listBeanBaseResponse.getResultCode() == 200 && listBeanBaseResponse.getResultData().size() > 0) {
+                    if (listBeanBaseResponse.getResultCode() == ErrorCode.SUCCESS && listBeanBaseResponse.getResultData().size() > 0) {
                         listBeanBaseResponse.getResultData().get(0).setSelect(true);
                         rechargeKindId = listBeanBaseResponse.getResultData().get(0).getRechargeKindId();
                         // The adapter takes the response list, and kindList copies the same
@@ -156,7 +156,7 @@ public class AccountBalanceActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(stringBaseResponse -> {
-                    if (stringBaseResponse.getResultCode() == 200) {
+                    if (stringBaseResponse.getResultCode() == ErrorCode.SUCCESS) {
                         tvUserBalance.setText(stringBaseResponse.getResultData().toString());
                     }
                 }, throwable -> {

@@ -112,7 +112,7 @@ public class AddressActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataBaseResponse -> {
                     // Any response code other than 200 keeps the previous list on screen.
-                    if (dataBaseResponse.getResultCode() == 200) {
+                    if (dataBaseResponse.getResultCode() == ErrorCode.SUCCESS) {
                         listBeans.clear();
                         userAdressAdapter.setNewData(dataBaseResponse.getResultData());
                         listBeans.addAll(dataBaseResponse.getResultData());

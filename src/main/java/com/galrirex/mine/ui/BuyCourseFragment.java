@@ -94,7 +94,7 @@ public class BuyCourseFragment extends BaseFragment implements BaseQuickAdapter.
                 .subscribe(buyCourseDataBaseResponse -> {
                     // Any response code other than 200 skips loadMoreComplete and, as a failed
                     // request does, offers the page again in the footer.
-                    if (buyCourseDataBaseResponse.getResultCode() == 200) {
+                    if (buyCourseDataBaseResponse.getResultCode() == ErrorCode.SUCCESS) {
                         // Saved before the list is updated, so the next load-more request decides
                         // from this page.
                         hasNextPage = buyCourseDataBaseResponse.getResultData().isHasNextPage();

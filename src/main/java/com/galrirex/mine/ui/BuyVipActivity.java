@@ -112,9 +112,8 @@ public class BuyVipActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.open_vip:
-                // The VIP id goes under the "rechargeKindId" key, with isVip true. Request code
-                // 10001 equals AccountBalanceActivity.PAY_SUCCESS.
-                startActivityForResult(new Intent(context, PayActivity.class).putExtra("rechargeKindId", vipKindId).putExtra("isVip", true),10001);
+                // The VIP id goes under the "rechargeKindId" key, with isVip true.
+                startActivityForResult(new Intent(context, PayActivity.class).putExtra("rechargeKindId", vipKindId).putExtra("isVip", true),AccountBalanceActivity.PAY_SUCCESS);
                 break;
         }
     }
@@ -139,7 +138,7 @@ public class BuyVipActivity extends AppCompatActivity {
                 .subscribe(vipKindDataBaseResponse -> {
                     // The first option is preselected and its price shown, so paying works without
                     // a tap. A 200 response with an empty list leaves vipKindId at 0.
-                    if (vipKindDataBaseResponse.getResultCode() == 200 && vipKindDataBaseResponse.getResultData().size() >= 1) {
+                    if (vipKindDataBaseResponse.getResultCode() == ErrorCode.SUCCESS && vipKindDataBaseResponse.getResultData().size() >= 1) {
                         vipKindDataBaseResponse.getResultData().get(0).setSelect(true);
                         vipKindId = vipKindDataBaseResponse.getResultData().get(0).getVipKindId();
                         tvPrice.setText(vipKindDataBaseResponse.getResultData().get(0).getCny() + "");
@@ -156,10 +155,9 @@ public class BuyVipActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A successful payment is passed on as result 10001 to this activity's caller before
-        // closing.
-        if (requestCode == 10001 && resultCode == 10001) {
-            setResult(10001);
+        // A successful payment is passed on to this activity's caller before closing.
+        if (requestCode == AccountBalanceActivity.PAY_SUCCESS && resultCode == AccountBalanceActivity.PAY_SUCCESS) {
+            setResult(AccountBalanceActivity.PAY_SUCCESS);
             finish();
         }
     }

@@ -81,7 +81,7 @@ public class EditAddressActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         ToastUtil.showShort("保存成功");
                         finish();
                     } else {

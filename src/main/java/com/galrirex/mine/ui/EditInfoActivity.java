@@ -122,7 +122,7 @@ public class EditInfoActivity extends BaseActivity {
         RetrofitSingleton.getInstance().getsApiService().uploadImage(part).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("userAvatar", (String) data.getResultData());
                         completeInfo(jsonObject);
@@ -136,7 +136,7 @@ public class EditInfoActivity extends BaseActivity {
         RetrofitSingleton.getInstance().getsApiService().completeInfo(jsonObject).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         UserData user = SharedPreferenceUtil.getInstance().getUser();
                         if (jsonObject.has("userName")) {
                             user.setUserName(jsonObject.get("userName").getAsString());

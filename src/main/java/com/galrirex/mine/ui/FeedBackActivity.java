@@ -53,7 +53,7 @@ public class FeedBackActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         ToastUtil.showShort("提交成功");
                         finish();
                     } else {

@@ -60,7 +60,7 @@ public class LiveListActivity extends BaseActivity implements BaseQuickAdapter.R
         myLiveListAdapter = new MyLiveListAdapter(context, listBeans);
         myLiveListAdapter.setEnableLoadMore(true);
         myLiveListAdapter.setPreLoadNumber(2);
-        myLiveListAdapter.openLoadAnimation(1);
+        myLiveListAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         myLiveListAdapter.setOnLoadMoreListener(this, recycleview);
         View view = LayoutInflater.from(context).inflate(R.layout.no_content_layout, null, false);
         myLiveListAdapter.setEmptyView(view);
@@ -77,7 +77,7 @@ public class LiveListActivity extends BaseActivity implements BaseQuickAdapter.R
         RetrofitSingleton.getInstance().getsApiService().getLiveList(index, 10).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         hasNextPage = data.getResultData().isHasNextPage();
                         if (index == 1) {
                             listBeans.clear();

@@ -79,7 +79,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
         //开启预加载，剩余2个数据时加载
         messageAdapter.setPreLoadNumber(2);
         //设置加载动画
-        messageAdapter.openLoadAnimation(1);
+        messageAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         //监听
         messageAdapter.setOnLoadMoreListener(this, recycleview);
         // The adapter shows this view while its data list is empty.
@@ -100,7 +100,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         hasNextPage=data.getResultData().isHasNextPage() ;
                         // Page 1 replaces the adapter's data, for example on the first load. Later
                         // pages append to it.

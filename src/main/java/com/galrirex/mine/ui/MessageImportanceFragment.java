@@ -80,7 +80,7 @@ public class MessageImportanceFragment extends BaseFragment implements BaseQuick
         //开启预加载，剩余2个数据时加载
         messageAdapter.setPreLoadNumber(2);
         //设置加载动画
-        messageAdapter.openLoadAnimation(1);
+        messageAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         //监听
         messageAdapter.setOnLoadMoreListener(this, recycleview);
         // The adapter shows this view while it has no items.
@@ -98,7 +98,7 @@ public class MessageImportanceFragment extends BaseFragment implements BaseQuick
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         hasNextPage=data.getResultData().isHasNextPage() ;
                         // The first page replaces the adapter's data and later pages append to it.
                         if(index==1){

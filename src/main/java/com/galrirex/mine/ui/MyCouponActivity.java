@@ -18,6 +18,7 @@ import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.RetrofitSingleton;
 import com.galrirex.common.utils.SharedPreferenceUtil;
 import com.galrirex.common.utils.ToastUtil;
+import com.galrirex.course.ui.BuyActivity;
 import com.galrirex.mine.adapter.MyCouponAdapter;
 import com.galrirex.mine.data.MyCouponData;
 
@@ -27,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 
 /**
- * @desc:优惠券; with isBuy only the usable ones, and a tap returns the chosen coupon (1001)
+ * @desc:优惠券; with isBuy only the usable ones, and a tap returns the chosen coupon (BuyActivity.COUPONRESULT)
  */
 public class MyCouponActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.toolbar)
@@ -66,7 +67,7 @@ public class MyCouponActivity extends BaseActivity implements BaseQuickAdapter.R
         myCouponAdapter = new MyCouponAdapter(context, listBeans);
         myCouponAdapter.setEnableLoadMore(true);
         myCouponAdapter.setPreLoadNumber(2);
-        myCouponAdapter.openLoadAnimation(1);
+        myCouponAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         myCouponAdapter.setOnLoadMoreListener(this, recycleview);
         View view = LayoutInflater.from(context).inflate(R.layout.no_content_layout, null, false);
         myCouponAdapter.setEmptyView(view);
@@ -74,7 +75,7 @@ public class MyCouponActivity extends BaseActivity implements BaseQuickAdapter.R
             myCouponAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    setResult(1001, new Intent().putExtra("couponsId", listBeans.get(position).getCouponsId())
+                    setResult(BuyActivity.COUPONRESULT, new Intent().putExtra("couponsId", listBeans.get(position).getCouponsId())
                             .putExtra("couponsPrice", listBeans.get(position).getCouponsPrice()));
                     finish();
                 }
@@ -87,7 +88,7 @@ public class MyCouponActivity extends BaseActivity implements BaseQuickAdapter.R
         RetrofitSingleton.getInstance().getsApiService().getMyCoupon(index, 10).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         hasNextPage = data.getResultData().isHasNextPage();
                         if (index == 1) {
                             listBeans.clear();
@@ -121,7 +122,7 @@ public class MyCouponActivity extends BaseActivity implements BaseQuickAdapter.R
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         listBeans.clear();
                         myCouponAdapter.setNewData(data.getResultData());
                         myCouponAdapter.setEnableLoadMore(false);

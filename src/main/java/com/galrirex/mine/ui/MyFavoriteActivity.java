@@ -60,7 +60,7 @@ public class MyFavoriteActivity extends BaseActivity implements BaseQuickAdapter
         myFavoriteAdapter = new MyFavoriteAdapter(context, listBeans);
         myFavoriteAdapter.setEnableLoadMore(true);
         myFavoriteAdapter.setPreLoadNumber(2);
-        myFavoriteAdapter.openLoadAnimation(1);
+        myFavoriteAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         myFavoriteAdapter.setOnLoadMoreListener(this, recycleview);
         View view = LayoutInflater.from(context).inflate(R.layout.no_content_layout, null, false);
         myFavoriteAdapter.setEmptyView(view);
@@ -79,7 +79,7 @@ public class MyFavoriteActivity extends BaseActivity implements BaseQuickAdapter
         RetrofitSingleton.getInstance().getsApiService().getMyFavorite(index, 10).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         hasNextPage = data.getResultData().isHasNextPage();
                         if (index == 1) {
                             listBeans.clear();

@@ -69,7 +69,7 @@ public class PayActivity extends BaseActivity {
                         ToastUtil.showShort("支付成功");
                         // The result code goes back to the caller only on success. On failure the
                         // screen stays open so the user can retry with either method.
-                        setResult(10001);
+                        setResult(AccountBalanceActivity.PAY_SUCCESS);
                         finish();
                     } else {
                         Logger.e("支付失败");
@@ -138,7 +138,7 @@ public class PayActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    if (response.getResultCode() == 200) {
+                    if (response.getResultCode() == ErrorCode.SUCCESS) {
                         if (rechargeWay == 2) {
                             Runnable payRunnable = new Runnable() {
                                 @Override
@@ -201,7 +201,7 @@ public class PayActivity extends BaseActivity {
         RetrofitSingleton.getInstance().getsApiService().openVip(rechargeKindId, rechargeWay).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         if (rechargeWay == 2) {
                             Runnable payRunnable = new Runnable() {
                                 @Override

@@ -63,7 +63,7 @@ public class RechargeRecordActivity extends BaseActivity implements BaseQuickAda
         rechargeListAdapter.setEnableLoadMore(true);
         // Load-more fires when two items remain before the end of the list.
         rechargeListAdapter.setPreLoadNumber(2);
-        rechargeListAdapter.openLoadAnimation(1);
+        rechargeListAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rechargeListAdapter.setOnLoadMoreListener(this, recycleview);
 
         View view = LayoutInflater.from(context).inflate(R.layout.no_content_layout, null, false);
@@ -78,7 +78,7 @@ public class RechargeRecordActivity extends BaseActivity implements BaseQuickAda
         RetrofitSingleton.getInstance().getsApiService().getRechargeList(index, 10).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         // Stored before the list is updated, so the next onLoadMoreRequested knows
                         // whether to fetch another page or end.
                         hasNextPage = data.getResultData().isHasNextPage();

@@ -144,7 +144,7 @@ public class SetActivity extends BaseActivity {
         RetrofitSingleton.getInstance().getsApiService().setRemindType(remindType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         // The server result is cast to Boolean, written to the stored user and
                         // saved back through setUser.
                         SharedPreferenceUtil.getInstance().getUser().setOpenCourseRemind((Boolean) data.getResultData());
@@ -168,7 +168,7 @@ public class SetActivity extends BaseActivity {
         RetrofitSingleton.getInstance().getsApiService().getServiceTel().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         // The result is cast to String. A result code other than 200 leaves tel
                         // unchanged.
                         tel = (String) data.getResultData();

@@ -79,7 +79,7 @@ public class StudyRecordActivity extends BaseActivity {
         RetrofitSingleton.getInstance().getsApiService().getUserStudyDuration(userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         tvDuration.setText("学习时长:" + TimeUtil.secondTodata2(data.getResultData() / 1000));
                     }
                 }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));
@@ -89,7 +89,7 @@ public class StudyRecordActivity extends BaseActivity {
         RetrofitSingleton.getInstance().getsApiService().getUserStudyRecord(userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         listBeans.clear();
                         studyRecordAdapter.setNewData(data.getResultData());
                         listBeans.addAll(data.getResultData());

@@ -63,7 +63,7 @@ public class WechatActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         String doc = (String) data.getResultData();
                         if (typeDoc == 4) {
                             ImageLoader.loadPic(context, doc, ivCover);

@@ -139,7 +139,7 @@ public class SchoolActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         // A null or empty list leaves the screen empty and requests no details.
                         if (data.getResultData() != null && data.getResultData().size() != 0) {
                             for (int i = 0; i < data.getResultData().size(); i++) {
@@ -232,7 +232,7 @@ public class SchoolActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getResultCode() == 200) {
+                    if (data.getResultCode() == ErrorCode.SUCCESS) {
                         //更新ui
                         tvDescribe.setText(data.getResultData().getSchoolDesc());
                         ImageLoader.loadPic(context, data.getResultData().getSchoolCover(), ivCover);

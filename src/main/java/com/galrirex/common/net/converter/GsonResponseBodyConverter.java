@@ -2,6 +2,7 @@ package com.galrirex.common.net.converter;
 
 import com.google.gson.TypeAdapter;
 import com.galrirex.common.net.BaseResponse;
+import com.galrirex.common.net.ErrorCode;
 import com.galrirex.common.net.exception.NoDataExceptionException;
 import com.galrirex.common.net.exception.RemoteLoginExpiredException;
 import com.galrirex.common.net.exception.ServerResponseException;
@@ -27,16 +28,16 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, Obje
 
             // The adapter must be built for BaseResponse, or this cast fails.
             BaseResponse baseResponse = (BaseResponse) adapter.fromJson(value.charStream());
-            if (baseResponse.getResultCode() == 200) {
+            if (baseResponse.getResultCode() == ErrorCode.SUCCESS) {
                 // A 200 with no ResultData is treated as a failure rather than handed on as null.
                 if (baseResponse.getResultData() == null) {
                     throw new NoDataExceptionException();
                 }
                 return baseResponse.getResultData();
-            } else if (baseResponse.getResultCode() == 4002) {
+            } else if (baseResponse.getResultCode() == ErrorCode.LOGIN_OVERDUE) {
                 throw new RemoteLoginExpiredException(baseResponse.getResultCode(), baseResponse.getResultMsg());
 
-            } else if (baseResponse.getResultCode() != 200) {
+            } else if (baseResponse.getResultCode() != ErrorCode.SUCCESS) {
                 String msg = baseResponse.getResultMsg();
                 throw new ServerResponseException(baseResponse.getResultCode(), msg);
             }
