@@ -16,10 +16,10 @@ public class TabLayoutAdapter extends FragmentPagerAdapter {
     private List<Fragment> mFragments;
 
 
-    public TabLayoutAdapter(FragmentManager fm, List<Fragment> list, List<String> list2) {
+    public TabLayoutAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
-        mTitles = list2;
-        mFragments = list;
+        mTitles = titles;
+        mFragments = fragments;
 
     }
 

@@ -110,21 +110,21 @@ public class CourseCatalogFragment extends Fragment {
                 .getCourseCatalog(courseId, 1, 100)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(courseDetailsDataBaseResponse -> {
-                    if (courseDetailsDataBaseResponse.getResultCode() == ErrorCode.SUCCESS) {
+                .subscribe(catalogResponse -> {
+                    if (catalogResponse.getResultCode() == ErrorCode.SUCCESS) {
                         // The old lessons are dropped so repeated calls do not duplicate entries.
                         list.clear();
                         // The stored user's id is recorded on every mission.
                         int userId = SharedPreferenceUtil.getInstance().getUser().getUserId();
-                        for (int i = 0; i < courseDetailsDataBaseResponse.getResultData().getList().size(); i++) {
-                            String courseUrl = courseDetailsDataBaseResponse.getResultData().getList().get(i).getCourseUrl();
-                            String courseTitle = courseDetailsDataBaseResponse.getResultData().getList().get(i).getCourseTitle();
-                            int courseDetailId = courseDetailsDataBaseResponse.getResultData().getList().get(i).getCourseDetailId();
-                            int downloadStaus = courseDetailsDataBaseResponse.getResultData().getList().get(i).getDownloadStaus();
-                            int sort = courseDetailsDataBaseResponse.getResultData().getList().get(i).getSort();
-                            int size = courseDetailsDataBaseResponse.getResultData().getList().get(i).getSize();
+                        for (int i = 0; i < catalogResponse.getResultData().getList().size(); i++) {
+                            String courseUrl = catalogResponse.getResultData().getList().get(i).getCourseUrl();
+                            String courseTitle = catalogResponse.getResultData().getList().get(i).getCourseTitle();
+                            int courseDetailId = catalogResponse.getResultData().getList().get(i).getCourseDetailId();
+                            int downloadStaus = catalogResponse.getResultData().getList().get(i).getDownloadStaus();
+                            int sort = catalogResponse.getResultData().getList().get(i).getSort();
+                            int size = catalogResponse.getResultData().getList().get(i).getSize();
                             CustomMission customMission = new CustomMission(courseUrl, courseId, courseDetailId, courseUrl, courseTitle, title, sort, downloadStaus, imageUrl, size, userId);
-                            customMission.setDuration(courseDetailsDataBaseResponse.getResultData().getList().get(i).getDuration());
+                            customMission.setDuration(catalogResponse.getResultData().getList().get(i).getDuration());
                             customMission.setSavePath(Environment.getExternalStorageDirectory() + File.separator + ".lifa" + File.separator);
                             // The file name is the last URL segment, e.g. ".../v/lesson1.mp4"
                             // gives "lesson1.mp4"; a URL with no slash is used whole.

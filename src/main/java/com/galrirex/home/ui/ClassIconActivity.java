@@ -35,9 +35,9 @@ public class ClassIconActivity extends BaseActivity {
     private TabLayoutAdapter fragmentAdapter;
     private ArrayList<Fragment> fragments;
     private ArrayList<String> mTitles;
-    private IconCourseFragment courseClassFragment;
-    private IconMaterialFragment searchMaterialeFragment;
-    private IconEssenceArticleFragment searchEssenceArticleFragment;
+    private IconCourseFragment iconCourseFragment;
+    private IconMaterialFragment iconMaterialFragment;
+    private IconEssenceArticleFragment iconEssenceArticleFragment;
     private String title;
     private int courseClassId;
 
@@ -82,25 +82,25 @@ public class ClassIconActivity extends BaseActivity {
         mTitles.add("资料");
         mTitles.add("文章");
 
-        courseClassFragment = new IconCourseFragment();
+        iconCourseFragment = new IconCourseFragment();
         // Each fragment gets its own Bundle, and all three carry the same id under the key
         // "courseClassId".
         Bundle bundle = new Bundle();
         bundle.putInt("courseClassId", courseClassId);
-        courseClassFragment.setArguments(bundle);
-        fragments.add(courseClassFragment);
+        iconCourseFragment.setArguments(bundle);
+        fragments.add(iconCourseFragment);
 
-        searchMaterialeFragment = new IconMaterialFragment();
+        iconMaterialFragment = new IconMaterialFragment();
         Bundle materialeBundle = new Bundle();
         materialeBundle.putInt("courseClassId", courseClassId);
-        searchMaterialeFragment.setArguments(materialeBundle);
-        fragments.add(searchMaterialeFragment);
+        iconMaterialFragment.setArguments(materialeBundle);
+        fragments.add(iconMaterialFragment);
 
-        searchEssenceArticleFragment = new IconEssenceArticleFragment();
+        iconEssenceArticleFragment = new IconEssenceArticleFragment();
         Bundle essenceArticleBundle = new Bundle();
         essenceArticleBundle.putInt("courseClassId", courseClassId);
-        searchEssenceArticleFragment.setArguments(essenceArticleBundle);
-        fragments.add(searchEssenceArticleFragment);
+        iconEssenceArticleFragment.setArguments(essenceArticleBundle);
+        fragments.add(iconEssenceArticleFragment);
 
         fragmentAdapter = new TabLayoutAdapter(getSupportFragmentManager(), fragments, mTitles);
         viewpager.setAdapter(fragmentAdapter);

@@ -39,7 +39,7 @@ public class IconEssenceArticleFragment extends BaseFragment implements BaseQuic
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     private EssenceArticleAdapter essenceArticleAdapter;
-    private ArrayList<EssenceArticleListData.ResultDataBean.ListBean> courseList;
+    private ArrayList<EssenceArticleListData.ResultDataBean.ListBean> articleList;
     private boolean hasNextPage;
     /**
      * Page numbers are 1-based. Page 1 replaces the list, and any higher page is appended to it.
@@ -73,18 +73,18 @@ public class IconEssenceArticleFragment extends BaseFragment implements BaseQuic
 
 
     private void initView() {
-        courseList=new ArrayList<>();
+        articleList=new ArrayList<>();
         GridLayoutManager layoutManager=new GridLayoutManager(getActivity(),2);
         recycleview.setLayoutManager(layoutManager);
-        essenceArticleAdapter = new EssenceArticleAdapter(getActivity(), courseList);
+        essenceArticleAdapter = new EssenceArticleAdapter(getActivity(), articleList);
         essenceArticleAdapter.setEnableLoadMore(true);
         // Asks for the next page while two items are still below the visible ones.
         essenceArticleAdapter.setPreLoadNumber(2);
         essenceArticleAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         essenceArticleAdapter.setOnLoadMoreListener(this,recycleview);
 
-        View emit= LayoutInflater.from(getActivity()).inflate(R.layout.no_content_layout,null,false);
-        essenceArticleAdapter.setEmptyView(emit);
+        View emptyView= LayoutInflater.from(getActivity()).inflate(R.layout.no_content_layout,null,false);
+        essenceArticleAdapter.setEmptyView(emptyView);
 
         recycleview.setAdapter(essenceArticleAdapter);
 
@@ -94,11 +94,11 @@ public class IconEssenceArticleFragment extends BaseFragment implements BaseQuic
         essenceArticleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position indexes courseList. This only works because initData keeps
-                // courseList in the same order as the adapter's data.
+                // The position indexes articleList. This only works because initData keeps
+                // articleList in the same order as the adapter's data.
                 startActivity(new Intent(getActivity(), HtmlActivity.class)
-                        .putExtra("url",courseList.get(position).getEssenceArticleUrl())
-                        .putExtra("title",courseList.get(position).getTitle()));
+                        .putExtra("url",articleList.get(position).getEssenceArticleUrl())
+                        .putExtra("title",articleList.get(position).getTitle()));
             }
         });
     }
@@ -128,12 +128,12 @@ public class IconEssenceArticleFragment extends BaseFragment implements BaseQuic
                         // Page 1 clears the old items first. For example, page 1 then page 2 of 10
                         // items each leaves 20 items in both lists.
                         if(page==1){
-                            courseList.clear();
+                            articleList.clear();
                             essenceArticleAdapter.setNewData(data.getResultData().getList());
                         }else{
                             essenceArticleAdapter.addData(data.getResultData().getList());
                         }
-                        courseList.addAll(data.getResultData().getList());
+                        articleList.addAll(data.getResultData().getList());
                         // Re-arms the footer so the next scroll to the end can request another
                         // page.
                         essenceArticleAdapter.loadMoreComplete();

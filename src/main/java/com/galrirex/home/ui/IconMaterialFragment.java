@@ -35,7 +35,7 @@ public class IconMaterialFragment extends BaseFragment implements BaseQuickAdapt
     private Unbinder unbinder;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    private ArticleAdapter courseAdapter;
+    private ArticleAdapter articleAdapter;
     private ArrayList<ArticleClassData.ResultDataBean.ListBean> articleList;
     private boolean hasNextPage;
     /**
@@ -68,21 +68,21 @@ public class IconMaterialFragment extends BaseFragment implements BaseQuickAdapt
         articleList=new ArrayList<>();
         GridLayoutManager layoutManager=new GridLayoutManager(getActivity(),2);
         recycleview.setLayoutManager(layoutManager);
-        courseAdapter = new ArticleAdapter(getActivity(), articleList);
+        articleAdapter = new ArticleAdapter(getActivity(), articleList);
         // Load-more is not switched on explicitly here. Only the listener and the preload distance
         // of two items are set.
-        courseAdapter.setPreLoadNumber(2);
-        courseAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
-        courseAdapter.setOnLoadMoreListener(this,recycleview);
+        articleAdapter.setPreLoadNumber(2);
+        articleAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        articleAdapter.setOnLoadMoreListener(this,recycleview);
 
-        View emit= LayoutInflater.from(getActivity()).inflate(R.layout.no_content_layout,null,false);
-        courseAdapter.setEmptyView(emit);
+        View emptyView= LayoutInflater.from(getActivity()).inflate(R.layout.no_content_layout,null,false);
+        articleAdapter.setEmptyView(emptyView);
 
-        recycleview.setAdapter(courseAdapter);
+        recycleview.setAdapter(articleAdapter);
 
 
         //条目点击事件
-        courseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        articleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes articleList, which mirrors the adapter's data in the same
@@ -116,16 +116,16 @@ public class IconMaterialFragment extends BaseFragment implements BaseQuickAdapt
                         // later pages the items are appended, so three full pages give 30 rows.
                         if(index==1){
                             articleList.clear();
-                            courseAdapter.setNewData(data.getResultData().getList());
+                            articleAdapter.setNewData(data.getResultData().getList());
                         }else{
-                            courseAdapter.addData(data.getResultData().getList());
+                            articleAdapter.addData(data.getResultData().getList());
                         }
                         articleList.addAll(data.getResultData().getList());
 
                         // Set before the footer is re-armed, so the next load-more request reads
                         // this page's answer.
                         hasNextPage = data.getResultData().isHasNextPage();
-                        courseAdapter.loadMoreComplete();
+                        articleAdapter.loadMoreComplete();
                     } else {
                         loadFailed();
                     }
@@ -142,7 +142,7 @@ public class IconMaterialFragment extends BaseFragment implements BaseQuickAdapt
         if (index > 1) {
             index--;
         }
-        courseAdapter.loadMoreFail();
+        articleAdapter.loadMoreFail();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class IconMaterialFragment extends BaseFragment implements BaseQuickAdapt
             public void run() {
                 if (!hasNextPage) {
                     //数据全部加载完毕
-                    courseAdapter.loadMoreEnd();
+                    articleAdapter.loadMoreEnd();
                 } else {
 
                     //加载下一页

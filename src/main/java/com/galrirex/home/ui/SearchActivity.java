@@ -39,7 +39,7 @@ public class SearchActivity extends BaseActivity{
     private ArrayList<Fragment> fragments;
     private TabLayoutAdapter fragmentAdapter;
     private ArrayList<String> mTitles;
-    private SearchCourseFragment courseClassFragment;
+    private SearchCourseFragment searchCourseFragment;
     private SearchMaterialFragment searchMaterialeFragment;
     private SearchEssenceArticleFragment searchEssenceArticleFragment;
 
@@ -72,8 +72,8 @@ public class SearchActivity extends BaseActivity{
         mTitles.add("课程");
         mTitles.add("资料");
         mTitles.add("文章");
-        courseClassFragment=new SearchCourseFragment();
-        fragments.add(courseClassFragment);
+        searchCourseFragment=new SearchCourseFragment();
+        fragments.add(searchCourseFragment);
         searchMaterialeFragment=new SearchMaterialFragment();
         fragments.add(searchMaterialeFragment);
         searchEssenceArticleFragment=new SearchEssenceArticleFragment();
@@ -99,7 +99,7 @@ public class SearchActivity extends BaseActivity{
                 // This fires on every keystroke, including when the text is cleared to an empty
                 // string. Each call restarts all three tabs at page 1, so one keystroke sends
                 // three requests.
-                courseClassFragment.refuseData(s.toString());
+                searchCourseFragment.refuseData(s.toString());
                 searchMaterialeFragment.refuseData(s.toString());
                 searchEssenceArticleFragment.refuseData(s.toString());
             }

@@ -87,8 +87,8 @@ public class SearchCourseFragment extends BaseFragment implements BaseQuickAdapt
         courseAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         courseAdapter.setOnLoadMoreListener(this,recycleview);
 
-        View emit= LayoutInflater.from(getActivity()).inflate(R.layout.no_content_layout,null,false);
-        courseAdapter.setEmptyView(emit);
+        View emptyView= LayoutInflater.from(getActivity()).inflate(R.layout.no_content_layout,null,false);
+        courseAdapter.setEmptyView(emptyView);
 
         recycleview.setAdapter(courseAdapter);
 

@@ -38,7 +38,7 @@ public class SearchEssenceArticleFragment extends BaseFragment implements BaseQu
     private Unbinder unbinder;
 
     private EssenceArticleAdapter essenceArticleAdapter;
-    private ArrayList<EssenceArticleListData.ResultDataBean.ListBean> courseList;
+    private ArrayList<EssenceArticleListData.ResultDataBean.ListBean> articleList;
     private boolean hasNextPage;
     private int index=1;
     private Disposable disposable;
@@ -68,17 +68,17 @@ public class SearchEssenceArticleFragment extends BaseFragment implements BaseQu
 
 
     private void initView() {
-        courseList=new ArrayList<>();
+        articleList=new ArrayList<>();
         GridLayoutManager layoutManager=new GridLayoutManager(getActivity(),2);
         recycleview.setLayoutManager(layoutManager);
-        essenceArticleAdapter = new EssenceArticleAdapter(getActivity(), courseList);
+        essenceArticleAdapter = new EssenceArticleAdapter(getActivity(), articleList);
         essenceArticleAdapter.setEnableLoadMore(true);
         essenceArticleAdapter.setPreLoadNumber(2);
         essenceArticleAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         essenceArticleAdapter.setOnLoadMoreListener(this,recycleview);
 
-        View emit= LayoutInflater.from(getActivity()).inflate(R.layout.no_content_layout,null,false);
-        essenceArticleAdapter.setEmptyView(emit);
+        View emptyView= LayoutInflater.from(getActivity()).inflate(R.layout.no_content_layout,null,false);
+        essenceArticleAdapter.setEmptyView(emptyView);
 
         recycleview.setAdapter(essenceArticleAdapter);
 
@@ -89,8 +89,8 @@ public class SearchEssenceArticleFragment extends BaseFragment implements BaseQu
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(getActivity(), HtmlActivity.class)
-                        .putExtra("url",courseList.get(position).getEssenceArticleUrl())
-                        .putExtra("title",courseList.get(position).getTitle()));
+                        .putExtra("url",articleList.get(position).getEssenceArticleUrl())
+                        .putExtra("title",articleList.get(position).getTitle()));
             }
         });
     }
@@ -123,12 +123,12 @@ public class SearchEssenceArticleFragment extends BaseFragment implements BaseQu
                         // Page 1 clears the earlier results before the new items go in. For
                         // example, pages 1 and 2 of 10 items give 20 rows.
                         if(index==1){
-                            courseList.clear();
+                            articleList.clear();
                             essenceArticleAdapter.setNewData(data.getResultData().getList());
                         }else{
                             essenceArticleAdapter.addData(data.getResultData().getList());
                         }
-                        courseList.addAll(data.getResultData().getList());
+                        articleList.addAll(data.getResultData().getList());
                         // Allows the footer to ask for another page.
                         essenceArticleAdapter.loadMoreComplete();
                     } else {

@@ -59,10 +59,10 @@ public class SplashActivity extends BaseActivity {
      * fetched data is stored for later launches but is not drawn in this session.
      */
     private void getData() {
-        String string = SharedPreferenceUtil.getInstance().getString("splash_data", "");
-        if (!TextUtils.isEmpty(string)) {
+        String cachedJson = SharedPreferenceUtil.getInstance().getString("splash_data", "");
+        if (!TextUtils.isEmpty(cachedJson)) {
             Gson gson = new Gson();
-            splashImageData = gson.fromJson(string, SplashImageData.class);
+            splashImageData = gson.fromJson(cachedJson, SplashImageData.class);
             loadImage();
             return;
         }

@@ -39,7 +39,7 @@ public class EassenceArticleActivity extends BaseActivity implements BaseQuickAd
      * Mirrors the adapter's data so item clicks can read by position. It must change in step with
      * every setNewData and addData call.
      */
-    private ArrayList<EssenceArticleListData.ResultDataBean.ListBean> courseList;
+    private ArrayList<EssenceArticleListData.ResultDataBean.ListBean> articleList;
     private int index = 1;
     private boolean hasNextPage;
 
@@ -60,10 +60,10 @@ public class EassenceArticleActivity extends BaseActivity implements BaseQuickAd
                 finish();
             }
         });
-        courseList = new ArrayList<>();
+        articleList = new ArrayList<>();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         recycleview.setLayoutManager(gridLayoutManager);
-        essenceArticleAdapter = new EssenceArticleAdapter(context, courseList);
+        essenceArticleAdapter = new EssenceArticleAdapter(context, articleList);
         essenceArticleAdapter.setEnableLoadMore(true);
         // Load-more is triggered when 2 items remain before the end.
         essenceArticleAdapter.setPreLoadNumber(2);
@@ -76,12 +76,12 @@ public class EassenceArticleActivity extends BaseActivity implements BaseQuickAd
         essenceArticleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position indexes courseList, so this relies on the mirror matching the
+                // The position indexes articleList, so this relies on the mirror matching the
                 // adapter's order.
                 startActivity(new Intent(context, HtmlActivity.class)
-                        .putExtra("url", courseList.get(position).getEssenceArticleUrl())
-                        .putExtra("essenceArticleId", courseList.get(position).getEssenceArticleId())
-                        .putExtra("title", courseList.get(position).getTitle())
+                        .putExtra("url", articleList.get(position).getEssenceArticleUrl())
+                        .putExtra("essenceArticleId", articleList.get(position).getEssenceArticleId())
+                        .putExtra("title", articleList.get(position).getTitle())
                 );
             }
         });
@@ -99,15 +99,15 @@ public class EassenceArticleActivity extends BaseActivity implements BaseQuickAd
                     if (data.getResultCode() == ErrorCode.SUCCESS) {
                         // Set before the list update, and read by the next onLoadMoreRequested.
                         hasNextPage = data.getResultData().isHasNextPage();
-                        // Page 1 replaces the contents and later pages append. courseList is
+                        // Page 1 replaces the contents and later pages append. articleList is
                         // cleared on the same rule, then receives the same page.
                         if (index == 1) {
-                            courseList.clear();
+                            articleList.clear();
                             essenceArticleAdapter.setNewData(data.getResultData().getList());
                         } else {
                             essenceArticleAdapter.addData(data.getResultData().getList());
                         }
-                        courseList.addAll(data.getResultData().getList());
+                        articleList.addAll(data.getResultData().getList());
                         essenceArticleAdapter.loadMoreComplete();
                     } else {
                         loadFailed();

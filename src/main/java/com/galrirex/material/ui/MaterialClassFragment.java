@@ -32,7 +32,7 @@ public class MaterialClassFragment extends BaseFragment implements BaseQuickAdap
     @BindView(R.id.recycleview)
     RecyclerView recycleview;
     private Unbinder unbinder;
-    private ArticleAdapter courseAdapter;
+    private ArticleAdapter articleAdapter;
     private ArrayList<ArticleClassData.ResultDataBean.ListBean> articleList;
     private int articleClassId;
     private int index = 1;
@@ -62,15 +62,15 @@ public class MaterialClassFragment extends BaseFragment implements BaseQuickAdap
         articleList = new ArrayList<>();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recycleview.setLayoutManager(gridLayoutManager);
-        courseAdapter = new ArticleAdapter(getActivity(), articleList);
-        courseAdapter.setPreLoadNumber(2);
-        courseAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
-        courseAdapter.setOnLoadMoreListener(this, recycleview);
-        View footView = LayoutInflater.from(getActivity()).inflate(R.layout.no_content_layout, null, false);
-        courseAdapter.setEmptyView(footView);
-        recycleview.setAdapter(courseAdapter);
+        articleAdapter = new ArticleAdapter(getActivity(), articleList);
+        articleAdapter.setPreLoadNumber(2);
+        articleAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        articleAdapter.setOnLoadMoreListener(this, recycleview);
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.no_content_layout, null, false);
+        articleAdapter.setEmptyView(emptyView);
+        recycleview.setAdapter(articleAdapter);
 
-        courseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        articleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The price passed on is the discount price shown in the cell.
@@ -95,15 +95,15 @@ public class MaterialClassFragment extends BaseFragment implements BaseQuickAdap
                         // cleared on the same rule so item positions stay aligned.
                         if (index == 1) {
                             articleList.clear();
-                            courseAdapter.setNewData(data.getResultData().getList());
+                            articleAdapter.setNewData(data.getResultData().getList());
                         } else {
-                            courseAdapter.addData(data.getResultData().getList());
+                            articleAdapter.addData(data.getResultData().getList());
                         }
                         articleList.addAll(data.getResultData().getList());
                         // Set only from a 200 response. The next onLoadMoreRequested reads it to
                         // decide whether to advance.
                         hasNextPage = data.getResultData().isHasNextPage();
-                        courseAdapter.loadMoreComplete();
+                        articleAdapter.loadMoreComplete();
                     } else {
                         loadFailed();
                     }
@@ -120,7 +120,7 @@ public class MaterialClassFragment extends BaseFragment implements BaseQuickAdap
         if (index > 1) {
             index--;
         }
-        courseAdapter.loadMoreFail();
+        articleAdapter.loadMoreFail();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MaterialClassFragment extends BaseFragment implements BaseQuickAdap
             @Override
             public void run() {
                 if (!hasNextPage) {
-                    courseAdapter.loadMoreEnd();
+                    articleAdapter.loadMoreEnd();
                 } else {
                     index++;
                     initData();

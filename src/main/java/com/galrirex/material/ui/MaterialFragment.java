@@ -129,9 +129,9 @@ public class MaterialFragment extends Fragment{
                     } else if (data.getResultCode() == ErrorCode.LOGIN_OVERDUE){
                         SharedPreferenceUtil.getInstance().setUser(null);
                         SharedPreferenceUtil.getInstance().putToken("");
-                        Intent intent2 = new Intent(getActivity(), LoginModeActivity.class);
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent2);
+                        Intent intent = new Intent(getActivity(), LoginModeActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                         getActivity().finish();
                     }
                 }, throwable -> ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR)));

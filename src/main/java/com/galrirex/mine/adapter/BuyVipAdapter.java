@@ -23,16 +23,16 @@ public class BuyVipAdapter extends BaseQuickAdapter<VipKindData.ResultDataBean, 
     @Override
     protected void convert(BaseViewHolder helper, VipKindData.ResultDataBean item) {
         LinearLayout linearLayout = helper.getView(R.id.root_view);
-        TextView tvJinbi = helper.getView(R.id.tv_yuan);
+        TextView tvDuration = helper.getView(R.id.tv_yuan);
         // Duration is shown in months, e.g. 3 becomes "3个月".
-        tvJinbi.setText(item.getDuration() + "个月");
+        tvDuration.setText(item.getDuration() + "个月");
         // Both branches set the text color and the root's selected state, so a reused row never
         // keeps another item's selection.
         if (item.isSelect()) {
-            tvJinbi.setTextColor(Color.parseColor("#5496FF"));
+            tvDuration.setTextColor(Color.parseColor("#5496FF"));
             linearLayout.setSelected(true);
         } else {
-            tvJinbi.setTextColor(Color.parseColor("#B0B5BE"));
+            tvDuration.setTextColor(Color.parseColor("#B0B5BE"));
             linearLayout.setSelected(false);
         }
     }

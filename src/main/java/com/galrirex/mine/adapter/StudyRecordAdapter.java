@@ -29,7 +29,7 @@ public class StudyRecordAdapter extends BaseQuickAdapter<StudyRecordData.ResultD
         // Same row shape as the favorites list: the title, the price concatenated into text, and
         // the cover loaded through ImageLoader.
         helper.setText(R.id.tv_title, item.getTitle()).setText(R.id.tv_price, "" + item.getOriginalPrice());
-        ImageView ivHead = helper.getView(R.id.iv_cover);
-        ImageLoader.loadPic(context, item.getCover(), ivHead, 6);
+        ImageView ivCover = helper.getView(R.id.iv_cover);
+        ImageLoader.loadPic(context, item.getCover(), ivCover, 6);
     }
 }

@@ -54,19 +54,19 @@ public class MessageActivity extends BaseActivity {
         mTitles.add("重要通知");
         mTitles.add("其他通知");
         //把Fragment添加到List集合里面
-        MessageImportanceFragment fragment1 = new MessageImportanceFragment();
-        Bundle bundle4 = new Bundle();
+        MessageImportanceFragment importantFragment = new MessageImportanceFragment();
+        Bundle importantArgs = new Bundle();
         // Type 1 goes to the important-notice tab and type 2 to the other-notice tab. Each
         // fragment sends this value to the server as its message type.
-        bundle4.putInt("messageType", 1);
-        fragment1.setArguments(bundle4);
-        fragments.add(fragment1);
+        importantArgs.putInt("messageType", 1);
+        importantFragment.setArguments(importantArgs);
+        fragments.add(importantFragment);
 
-        MessageFragment fragment2 = new MessageFragment();
-        Bundle bundle5 = new Bundle();
-        bundle5.putInt("messageType", 2);
-        fragment2.setArguments(bundle5);
-        fragments.add(fragment2);
+        MessageFragment otherFragment = new MessageFragment();
+        Bundle otherArgs = new Bundle();
+        otherArgs.putInt("messageType", 2);
+        otherFragment.setArguments(otherArgs);
+        fragments.add(otherFragment);
 
         fragmentAdapter = new TabLayoutAdapter(getSupportFragmentManager(), fragments, mTitles);
         viewpager.setAdapter(fragmentAdapter);
