@@ -39,8 +39,6 @@ public class OkHttpRequest {
     }
 
     private String encodeUrl(String url) {
-        String newUrl = "" + url;
-
-        return newUrl;
+        return "" + url;
     }
 }

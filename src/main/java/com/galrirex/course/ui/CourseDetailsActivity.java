@@ -164,7 +164,7 @@ public class CourseDetailsActivity extends BaseActivity {
         layoutParams.height = layoutParams.width * 9 / 16;
         rlCover.setLayoutParams(layoutParams);
 
-        JzvdStdSpeed.setVideoImageDisplayType(2);
+        JzvdStdSpeed.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         jzVideo.widthRatio = 16;
         jzVideo.heightRatio = 9;
         jzVideo.setMediaInterface(JZMediaIjk.class);

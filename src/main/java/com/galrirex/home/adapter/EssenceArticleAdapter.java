@@ -29,10 +29,10 @@ public class EssenceArticleAdapter extends BaseQuickAdapter<EssenceArticleListDa
 
     @Override
     protected void convert(BaseViewHolder helper, EssenceArticleListData.ResultDataBean.ListBean item) {
-        ImageView ivCover = (ImageView) helper.getView(R.id.iv_cover);
-        TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
-        TextView tvStudyNumberr = (TextView) helper.getView(R.id.tv_study_number);
-        TextView tvPrice = (TextView) helper.getView(R.id.tv_price);
+        ImageView ivCover = helper.getView(R.id.iv_cover);
+        TextView tvTitle = helper.getView(R.id.tv_title);
+        TextView tvStudyNumberr = helper.getView(R.id.tv_study_number);
+        TextView tvPrice = helper.getView(R.id.tv_price);
         tvTitle.setText(item.getTitle());
         // The view count is joined as text, so a count of 12 shows "12人浏览".
         tvStudyNumberr.setText(item.getViewCount() + "人浏览");

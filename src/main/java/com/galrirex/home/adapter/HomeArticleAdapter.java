@@ -29,10 +29,10 @@ public class HomeArticleAdapter extends BaseQuickAdapter<HomeData.ResultDataBean
 
     @Override
     protected void convert(BaseViewHolder helper, HomeData.ResultDataBean.EssenceArticleListBean item) {
-        ImageView ivCover = (ImageView) helper.getView(R.id.iv_cover);
-        TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
-        TextView tvStudyNumberr = (TextView) helper.getView(R.id.tv_study_number);
-        TextView tvPrice = (TextView) helper.getView(R.id.tv_price);
+        ImageView ivCover = helper.getView(R.id.iv_cover);
+        TextView tvTitle = helper.getView(R.id.tv_title);
+        TextView tvStudyNumberr = helper.getView(R.id.tv_study_number);
+        TextView tvPrice = helper.getView(R.id.tv_price);
         tvTitle.setText(item.getTitle());
         // This suffix has no "人", unlike the full article list: 12 views shows "12浏览".
         tvStudyNumberr.setText(item.getViewCount()+"浏览");

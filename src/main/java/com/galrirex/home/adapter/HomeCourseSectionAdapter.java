@@ -29,7 +29,7 @@ public class HomeCourseSectionAdapter extends BaseSectionQuickAdapter<HomeCourse
 
     @Override
     protected void convertHead(BaseViewHolder helper, HomeCourseSectionBean item) {
-        TextView tvTitle=(TextView)helper.getView(R.id.tv_title);
+        TextView tvTitle=helper.getView(R.id.tv_title);
         // A header's text is the class type title given to HomeCourseSectionBean's header
         // constructor.
         tvTitle.setText(item.header);
@@ -37,10 +37,10 @@ public class HomeCourseSectionAdapter extends BaseSectionQuickAdapter<HomeCourse
 
     @Override
     protected void convert(BaseViewHolder helper, HomeCourseSectionBean item) {
-        ImageView ivCover = (ImageView) helper.getView(R.id.iv_cover);
-        TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
-        TextView tvStudyNumberr = (TextView) helper.getView(R.id.tv_study_number);
-        TextView tvPrice = (TextView) helper.getView(R.id.tv_price);
+        ImageView ivCover = helper.getView(R.id.iv_cover);
+        TextView tvTitle = helper.getView(R.id.tv_title);
+        TextView tvStudyNumberr = helper.getView(R.id.tv_study_number);
+        TextView tvPrice = helper.getView(R.id.tv_price);
         // A course row carries its course in t. Header rows are sent to convertHead instead of
         // here.
         tvTitle.setText(item.t.getTitle());

@@ -30,9 +30,9 @@ public class IconAdapter extends BaseQuickAdapter<HomeData.ResultDataBean.Course
 
     @Override
     protected void convert(BaseViewHolder helper, HomeData.ResultDataBean.CourseClassListBean item) {
-        TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
-        LinearLayout root_view = (LinearLayout) helper.getView(R.id.root_view);
-        ImageView ivIcon = (ImageView) helper.getView(R.id.iv_icon);
+        TextView tvTitle = helper.getView(R.id.tv_title);
+        LinearLayout root_view = helper.getView(R.id.root_view);
+        ImageView ivIcon = helper.getView(R.id.iv_icon);
 
         tvTitle.setText(item.getCourseClassName());
 

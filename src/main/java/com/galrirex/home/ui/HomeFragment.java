@@ -132,9 +132,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int offx = recyclerView.computeHorizontalScrollRange();
-                int text = recyclerView.computeHorizontalScrollRange();
-                int range = offx > text ? offx : text;
+                int range = recyclerView.computeHorizontalScrollRange();
                 int offset = recyclerView.computeHorizontalScrollOffset();
                 int extent = recyclerView.computeHorizontalScrollExtent();
                 // move the indicator line in proportion to the scroll position

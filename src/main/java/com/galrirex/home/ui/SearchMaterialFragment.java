@@ -35,7 +35,7 @@ public class SearchMaterialFragment extends BaseFragment implements BaseQuickAda
     RecyclerView recycleview;
     private Unbinder unbinder;
 
-    private ArticleAdapter courseAdapter;
+    private ArticleAdapter articleAdapter;
     /**
      * One-based page number sent with each request. refuseData resets it to 1, and each load-more
      * request raises it by one.
@@ -62,7 +62,6 @@ public class SearchMaterialFragment extends BaseFragment implements BaseQuickAda
     @Override
     protected void init() {
         ButterKnife.bind(this, rootView);
-        getArguments();
         initView();
     }
 
@@ -71,16 +70,16 @@ public class SearchMaterialFragment extends BaseFragment implements BaseQuickAda
 
         GridLayoutManager manager = new GridLayoutManager(getActivity(),2);
         recycleview.setLayoutManager(manager);
-        courseAdapter = new ArticleAdapter(getActivity(),articleList);
+        articleAdapter = new ArticleAdapter(getActivity(),articleList);
         // Load-more fires when the list is scrolled to within 2 items of its end, before the last
         // item is shown.
-        courseAdapter.setPreLoadNumber(2);
-        courseAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
-        courseAdapter.setOnLoadMoreListener(this,recycleview);
+        articleAdapter.setPreLoadNumber(2);
+        articleAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        articleAdapter.setOnLoadMoreListener(this,recycleview);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.no_content_layout,null,false);
-        courseAdapter.setEmptyView(view);
-        recycleview.setAdapter(courseAdapter);
-        courseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        articleAdapter.setEmptyView(view);
+        recycleview.setAdapter(articleAdapter);
+        articleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), MaterialInfoActivity.class);
@@ -120,15 +119,15 @@ public class SearchMaterialFragment extends BaseFragment implements BaseQuickAda
                         // Page 1 replaces the adapter data and later pages append to it.
                         if (index==1){
                             articleList.clear();
-                            courseAdapter.setNewData(data.getResultData().getList());
+                            articleAdapter.setNewData(data.getResultData().getList());
                         }else {
-                            courseAdapter.addData(data.getResultData().getList());
+                            articleAdapter.addData(data.getResultData().getList());
                         }
                         articleList.addAll(data.getResultData().getList());
                         // The next load-more request reads this flag to decide whether to fetch
                         // another page or show the end footer.
                         hasNextPage=data.getResultData().isHasNextPage();
-                        courseAdapter.loadMoreComplete();
+                        articleAdapter.loadMoreComplete();
                     } else {
                         loadFailed();
                     }
@@ -145,7 +144,7 @@ public class SearchMaterialFragment extends BaseFragment implements BaseQuickAda
         if (index > 1) {
             index--;
         }
-        courseAdapter.loadMoreFail();
+        articleAdapter.loadMoreFail();
     }
 
     @Override
@@ -164,7 +163,7 @@ public class SearchMaterialFragment extends BaseFragment implements BaseQuickAda
             @Override
             public void run() {
                 if (!hasNextPage) {
-                    courseAdapter.loadMoreEnd();
+                    articleAdapter.loadMoreEnd();
                 } else {
                     index++;
                     initData();

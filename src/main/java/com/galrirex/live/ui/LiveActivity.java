@@ -253,8 +253,7 @@ public class LiveActivity extends BaseActivity {
             isFullScreen = true;
             //切换为横屏，隐藏标题栏；
             toolbar.setVisibility(View.GONE);
-            // -1 is MATCH_PARENT for both width and height.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1,-1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             playView.setLayoutParams(layoutParams);
             ImmersionBar.with(this).transparentBar().statusBarDarkFont(true).fitsSystemWindows(false).init();
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -264,8 +263,8 @@ public class LiveActivity extends BaseActivity {
             toolbar.setVisibility(View.VISIBLE);
             int windowWidth = ScreenUtil.getWindowWidth(this);
             // This value is the 16:9 height for the current window width.
-            int width = windowWidth * 9 / 16;
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(windowWidth,width);
+            int height = windowWidth * 9 / 16;
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(windowWidth,height);
             playView.setLayoutParams(layoutParams);
             ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -49,7 +49,7 @@ public class MaterialInfoActivity extends BaseActivity {
             e.printStackTrace();
         }
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         if (packageInfo != null) {
             try {
                 intent.setData(Uri.parse("taobao://shop.m.taobao.com/shop/shop_index.htm?shop_id=YOUR_SHOP_ID"));

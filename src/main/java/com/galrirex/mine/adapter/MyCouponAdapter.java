@@ -28,9 +28,8 @@ public class MyCouponAdapter extends BaseQuickAdapter<MyCouponData.ResultDataBea
 
     @Override
     protected void convert(BaseViewHolder helper, MyCouponData.ResultDataBean.ListBean item) {
-        // offline is converted with Long.valueOf, formatted as "yyyy-MM-dd HH:mm" and followed by
-        // "到期".
-        helper.setText(R.id.tv_title, item.getCouponsTitle()).setText(R.id.tv_time, TimeUtil.TimeStamp2date("yyyy-MM-dd HH:mm", Long.valueOf(item.getOffline())) + "到期");
+        // offline is formatted as "yyyy-MM-dd HH:mm" and followed by "到期".
+        helper.setText(R.id.tv_title, item.getCouponsTitle()).setText(R.id.tv_time, TimeUtil.TimeStamp2date("yyyy-MM-dd HH:mm", item.getOffline()) + "到期");
         ImageView imageView = helper.getView(R.id.iv_user);
         TextView tvUse = helper.getView(R.id.tv_use);
         // isConsumed 0 gets yellow text and the coupons icon. Any other value gets grey text and

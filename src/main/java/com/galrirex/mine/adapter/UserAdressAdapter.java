@@ -28,7 +28,6 @@ public class UserAdressAdapter extends BaseQuickAdapter<UserAdressData.ResultDat
         TextView tvName = helper.getView(R.id.tv_name);
         TextView tvPhone = helper.getView(R.id.tv_phone);
         TextView tvAdress = helper.getView(R.id.tv_address);
-        TextView tvEditAdress = helper.getView(R.id.tv_edit_address);
         // Registers the edit button as a child click, so taps reach the adapter's item-child click
         // listener rather than the row click.
         helper.addOnClickListener(R.id.tv_edit_address);

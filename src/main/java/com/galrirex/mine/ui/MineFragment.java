@@ -174,7 +174,7 @@ public class MineFragment extends Fragment {
         if (isPkgInstalled()) {
             try {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri contentUrl = Uri.parse("taobao://shop.m.taobao.com/shop/shop_index.htm?shop_id=YOUR_SHOP_ID");//打开淘宝店铺页面
                 intent.setData(contentUrl);
                 startActivity(intent);
@@ -183,7 +183,7 @@ public class MineFragment extends Fragment {
             }
         } else {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri contentUrl = Uri.parse("https://notes-shop.example/");
             intent.setData(contentUrl);
             // Unlike the app branch, this call has no try, so any exception from startActivity

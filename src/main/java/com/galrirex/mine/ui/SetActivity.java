@@ -169,9 +169,8 @@ public class SetActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     if (data.getResultCode() == ErrorCode.SUCCESS) {
-                        // The result is cast to String. A result code other than 200 leaves tel
-                        // unchanged.
-                        tel = (String) data.getResultData();
+                        // A result code other than 200 leaves tel unchanged.
+                        tel = data.getResultData();
                     }
                 }, throwable -> {
                     ToastUtil.showShort(ErrorCode.getErrorMessage(ErrorCode.NETWORK_ERROR));
